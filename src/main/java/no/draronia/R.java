@@ -1,0 +1,6 @@
+package no.draronia;
+
+public final class R {
+  private R() {
+  }
+}
