@@ -1,0 +1,5 @@
+package com.zalvomex;
+
+public interface NiaApplication_GeneratedInjector {
+  void injectNiaApplication(NiaApplication niaApplication);
+}

@@ -1,0 +1,5 @@
+package com.zalvomex.core.analytics
+
+interface AnalyticsHelper {
+    fun logEvent(event: AnalyticsEvent)
+}

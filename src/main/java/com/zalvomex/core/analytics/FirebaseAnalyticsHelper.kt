@@ -1,0 +1,22 @@
+package com.zalvomex.core.analytics
+
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+
+class FirebaseAnalyticsHelper @Inject constructor(
+    private val firebaseAnalytics: FirebaseAnalytics,
+    @ApplicationContext context: Context,
+) : AnalyticsHelper {
+    override fun logEvent(event: AnalyticsEvent) {
+        val params = Bundle()
+        event.extras.forEach { params.putString(it.key, it.value) }
+        firebaseAnalytics.logEvent(event.type, params)
+    }
+
+    fun log(name: String, vararg params: Pair<String, String>) {
+        logEvent(AnalyticsEvent(name, params.map { AnalyticsEvent.Param(it.first, it.second) }))
+    }
+}

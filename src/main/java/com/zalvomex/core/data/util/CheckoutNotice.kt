@@ -1,0 +1,3 @@
+package com.zalvomex.core.data.util
+
+data class CheckoutNotice(val eventId: Long, val visitorName: String?)

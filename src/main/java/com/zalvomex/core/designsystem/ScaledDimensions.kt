@@ -1,0 +1,19 @@
+package com.zalvomex.core.designsystem
+
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/** Sizes scaled to the screen height, 800 dp being 1:1. */
+class ScaledDimensions(screenHeightDp: Int) {
+    val scale: Float = (screenHeightDp / 800f).coerceIn(0.5f, 2f)
+    val padding: Dp = size(16f)
+
+    fun size(dp: Float): Dp = (dp * scale).dp
+
+    fun textSize(sp: Float): TextUnit = (sp * scale).sp
+}
+
+val LocalScaledDimensions = staticCompositionLocalOf { ScaledDimensions(800) }

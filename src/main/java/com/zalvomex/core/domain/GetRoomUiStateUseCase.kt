@@ -1,0 +1,25 @@
+package com.zalvomex.core.domain
+
+import com.zalvomex.core.data.repository.OfflineFirstRoomResourceRepository
+import com.zalvomex.core.data.repository.OfflineFirstUserDataRepository
+import com.zalvomex.core.model.data.RoomResource
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+
+class GetRoomUiStateUseCase @Inject constructor(
+    val roomRepository: OfflineFirstRoomResourceRepository,
+    val userDataRepository: OfflineFirstUserDataRepository,
+) {
+    /**
+     * The room [roomId], or the configured room when it is null or blank; null when there is none.
+     */
+    operator fun invoke(roomId: String? = null): Flow<RoomResource?> =
+        userDataRepository.getUserData()
+            .map { roomId?.takeIf(String::isNotBlank) ?: it.roomId }
+            .distinctUntilChanged()
+            .flatMapLatest { id -> if (id.isNullOrBlank()) flowOf(null) else roomRepository.observeRoom(id) }
+}

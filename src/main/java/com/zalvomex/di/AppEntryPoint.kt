@@ -1,0 +1,48 @@
+package com.zalvomex.di
+
+import androidx.hilt.work.HiltWorkerFactory
+import com.zalvomex.IConfigurationManager
+import com.zalvomex.IDeviceAdmin
+import com.zalvomex.IUpdateManager
+import com.zalvomex.core.data.util.ICalendarSyncManager
+import com.zalvomex.core.data.util.IUtils
+import com.zalvomex.core.data.util.IVisitSyncManager
+import com.zalvomex.core.data.util.SyncManager
+import com.zalvomex.core.database.dao.MeetingDaoSync
+import com.zalvomex.core.database.dao.RestrictionDaoSync
+import com.zalvomex.core.database.dao.RoomDaoSync
+import com.zalvomex.core.database.dao.VisitTenantDao
+import com.zalvomex.sync.common.ConfigUpdateOrchestrator
+import com.zalvomex.sync.common.IMailManager
+import com.zalvomex.sync.common.SyncJobScheduler
+import com.zalvomex.sync.common.UpdateContext
+import com.zalvomex.sync.status.WebSocketManager
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Singleton bindings for code that Hilt does not inject (workers, the socket thread, receivers):
+ * `EntryPointAccessors.fromApplication(context, AppEntryPoint::class.java)`.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface AppEntryPoint {
+    fun deviceAdmin(): IDeviceAdmin
+    fun deviceManager(): IConfigurationManager
+    fun updateManager(): IUpdateManager
+    fun utils(): IUtils
+    fun roomDao(): RoomDaoSync
+    fun meetingDao(): MeetingDaoSync
+    fun restrictionDao(): RestrictionDaoSync
+    fun visitTenantDao(): VisitTenantDao
+    fun orchestrator(): ConfigUpdateOrchestrator
+    fun updateContext(): UpdateContext
+    fun syncManager(): SyncManager
+    fun visitSyncManager(): IVisitSyncManager
+    fun calendarSyncManager(): ICalendarSyncManager
+    fun mailManager(): IMailManager
+    fun syncJobScheduler(): SyncJobScheduler
+    fun webSocketManager(): WebSocketManager
+    fun hiltWorkerFactory(): HiltWorkerFactory
+}

@@ -1,0 +1,5 @@
+package com.zalvomex.feature.about;
+
+public final class AboutViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.zalvomex.feature.about.AboutViewModel";
+}

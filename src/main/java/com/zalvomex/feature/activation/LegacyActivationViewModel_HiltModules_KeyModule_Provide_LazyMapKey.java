@@ -1,0 +1,5 @@
+package com.zalvomex.feature.activation;
+
+public final class LegacyActivationViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.zalvomex.feature.activation.LegacyActivationViewModel";
+}

@@ -1,0 +1,5 @@
+package com.zalvomex.feature.advanced_settings;
+
+public final class AdvancedSettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.zalvomex.feature.advanced_settings.AdvancedSettingsViewModel";
+}

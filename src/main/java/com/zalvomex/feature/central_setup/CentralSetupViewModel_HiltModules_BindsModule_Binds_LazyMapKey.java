@@ -1,0 +1,5 @@
+package com.zalvomex.feature.central_setup;
+
+public final class CentralSetupViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.zalvomex.feature.central_setup.CentralSetupViewModel";
+}

@@ -1,0 +1,40 @@
+package com.zalvomex.feature.device_password
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zalvomex.core.domain.SettingsUseCaseFactory
+import com.zalvomex.core.domain.SetupStatus
+import com.zalvomex.sync.status.SocketSyncManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class DevicePasswordViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    syncManager: SocketSyncManager,
+    settingsUseCaseFactory: SettingsUseCaseFactory,
+) : ViewModel() {
+    private val settings = settingsUseCaseFactory.create(viewModelScope)
+
+    var password by mutableStateOf("")
+    var status by mutableStateOf<SetupStatus?>(null)
+        private set
+
+    /** True when [password] is the device password; otherwise says why not. */
+    fun unlock(): Boolean {
+        val unlocked = settings.checkDevicePassword(password)
+        status = when {
+            unlocked -> null
+            password.isEmpty() -> SetupStatus.Error("Enter the device password")
+            else -> SetupStatus.Error("Wrong password")
+        }
+        if (unlocked) password = ""
+        return unlocked
+    }
+
+    val isLocalSetup get() = settings.isLocalSetup.value
+}

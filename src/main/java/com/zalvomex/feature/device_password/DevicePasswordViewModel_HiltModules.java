@@ -1,0 +1,13 @@
+package com.zalvomex.feature.device_password;
+
+public final class DevicePasswordViewModel_HiltModules {
+  private DevicePasswordViewModel_HiltModules() {}
+
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.zalvomex.feature.device_setup
+
+import android.app.Activity
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zalvomex.core.domain.LockDeviceUseCase
+import com.zalvomex.core.domain.SetSettingsUseCaseFactory
+import com.zalvomex.core.domain.SettingsUseCaseFactory
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class DeviceSetupViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    setSettingsUseCaseFactory: SetSettingsUseCaseFactory,
+    private val lockDeviceUseCase: LockDeviceUseCase,
+    settingsUseCaseFactory: SettingsUseCaseFactory,
+) : ViewModel() {
+    private val setSettings = setSettingsUseCaseFactory.create(viewModelScope)
+    val settings = settingsUseCaseFactory.create(viewModelScope)
+
+    /** With the [activity] the lock task starts or stops now; without one only the choice is kept. */
+    fun setLockDevice(activity: Activity?, locked: Boolean) {
+        if (activity == null) setSettings.setLockDevice(locked) else lockDeviceUseCase(activity, locked)
+    }
+}

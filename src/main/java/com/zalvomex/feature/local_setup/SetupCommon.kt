@@ -1,0 +1,123 @@
+package com.zalvomex.feature.local_setup
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.zalvomex.core.domain.SetupStatus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The view model of the current navigation entry, made by the activity's Hilt factory (a
+ * NavBackStackEntry's own default factory does not know Hilt's view models).
+ */
+@Composable
+internal inline fun <reified VM : ViewModel> hiltEntryViewModel(): VM =
+    viewModel(factory = (LocalActivity.current as ComponentActivity).defaultViewModelProviderFactory)
+
+/** A setup screen: [title], [content], then [status]. */
+@Composable
+internal fun SetupColumn(
+    title: String,
+    windowSizeClass: WindowSizeClass,
+    status: SetupStatus? = null,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    val padding = if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact) 16.dp else 48.dp
+    Column(
+        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(padding),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Text(title, style = MaterialTheme.typography.headlineMedium)
+        content()
+        SetupStatusText(status)
+    }
+}
+
+/** Buttons, each a label and its action, wrapping onto new lines; [enabled] applies to all. */
+@Composable
+internal fun SetupButtons(vararg buttons: Pair<String, () -> Unit>, enabled: Boolean = true) {
+    FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        buttons.forEach { (label, onClick) -> OutlinedButton(onClick = onClick, enabled = enabled) { Text(label) } }
+    }
+}
+
+/** A view model whose actions report [status]; [done] once one of them ends the screen. */
+abstract class SetupViewModel : ViewModel() {
+    val status = MutableStateFlow<SetupStatus?>(null)
+    val done = MutableStateFlow(false)
+
+    protected fun perform(action: Flow<SetupStatus>, onSuccess: () -> Unit = {}) {
+        viewModelScope.launch {
+            action.collect {
+                status.value = it
+                if (it is SetupStatus.Success) onSuccess()
+            }
+        }
+    }
+}
+
+/** A [SetupColumn] showing [viewModel]'s status; [onDone] once it is done. [content] learns whether it is idle. */
+@Composable
+internal fun SetupScreen(
+    title: String,
+    windowSizeClass: WindowSizeClass,
+    viewModel: SetupViewModel,
+    onDone: () -> Unit = {},
+    content: @Composable ColumnScope.(idle: Boolean) -> Unit,
+) {
+    val status by viewModel.status.collectAsStateWithLifecycle()
+    val done by viewModel.done.collectAsStateWithLifecycle()
+    LaunchedEffect(done) { if (done) onDone() }
+    SetupColumn(title, windowSizeClass, status) { content(status != SetupStatus.Loading) }
+}
+
+@Composable
+internal fun SetupField(label: String, state: MutableStateFlow<String>, secret: Boolean = false) =
+    SetupField(label, state.collectAsStateWithLifecycle().value, { state.value = it }, secret)
+
+@Composable
+internal fun SetupField(label: String, value: String, onValueChange: (String) -> Unit, secret: Boolean = false) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        label = { Text(label) },
+        singleLine = true,
+        visualTransformation = if (secret) PasswordVisualTransformation() else VisualTransformation.None,
+    )
+}
+
+@Composable
+private fun SetupStatusText(status: SetupStatus?) {
+    when (status) {
+        SetupStatus.Loading -> Text("Please wait…")
+        is SetupStatus.Success -> status.message?.let { Text(it) }
+        is SetupStatus.Error -> Text(status.message, color = MaterialTheme.colorScheme.error)
+        null -> Unit
+    }
+}

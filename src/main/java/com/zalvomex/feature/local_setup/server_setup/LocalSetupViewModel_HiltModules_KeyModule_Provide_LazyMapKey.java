@@ -1,0 +1,5 @@
+package com.zalvomex.feature.local_setup.server_setup;
+
+public final class LocalSetupViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.zalvomex.feature.local_setup.server_setup.LocalSetupViewModel";
+}

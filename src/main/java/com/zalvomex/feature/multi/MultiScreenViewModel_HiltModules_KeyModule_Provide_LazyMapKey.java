@@ -1,0 +1,5 @@
+package com.zalvomex.feature.multi;
+
+public final class MultiScreenViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.zalvomex.feature.multi.MultiScreenViewModel";
+}

@@ -1,0 +1,5 @@
+package com.zalvomex.feature.new_meeting;
+
+public final class NewMeetingViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.zalvomex.feature.new_meeting.NewMeetingViewModel";
+}

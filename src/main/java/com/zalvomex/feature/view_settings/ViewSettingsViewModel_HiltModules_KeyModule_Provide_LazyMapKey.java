@@ -1,0 +1,5 @@
+package com.zalvomex.feature.view_settings;
+
+public final class ViewSettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.zalvomex.feature.view_settings.ViewSettingsViewModel";
+}

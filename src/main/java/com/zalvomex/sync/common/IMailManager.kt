@@ -1,0 +1,5 @@
+package com.zalvomex.sync.common
+
+interface IMailManager {
+    suspend fun sendMeetingsReport(): Result<Unit>
+}

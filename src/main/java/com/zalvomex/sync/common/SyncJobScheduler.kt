@@ -1,0 +1,8 @@
+package com.zalvomex.sync.common
+
+import android.content.Context
+
+interface SyncJobScheduler {
+    fun scheduleEmailSend(context: Context)
+    fun scheduleReboot(context: Context)
+}

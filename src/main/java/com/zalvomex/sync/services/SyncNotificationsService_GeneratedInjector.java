@@ -1,0 +1,5 @@
+package com.zalvomex.sync.services;
+
+public interface SyncNotificationsService_GeneratedInjector {
+  void injectSyncNotificationsService(SyncNotificationsService syncNotificationsService);
+}

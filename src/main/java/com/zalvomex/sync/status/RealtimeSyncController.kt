@@ -1,0 +1,6 @@
+package com.zalvomex.sync.status
+
+interface RealtimeSyncController {
+    fun start()
+    fun stop(reason: String = "stop")
+}

@@ -1,0 +1,6 @@
+package com.zalvomex.sync.workers;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+public interface CentralReloadSettingsWorker_AssistedFactory extends WorkerAssistedFactory<CentralReloadSettingsWorker> {
+}

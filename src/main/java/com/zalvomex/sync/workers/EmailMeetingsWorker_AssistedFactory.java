@@ -1,0 +1,6 @@
+package com.zalvomex.sync.workers;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+public interface EmailMeetingsWorker_AssistedFactory extends WorkerAssistedFactory<EmailMeetingsWorker> {
+}

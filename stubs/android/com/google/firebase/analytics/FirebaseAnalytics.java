@@ -1,0 +1,31 @@
+// Stand-in for Firebase Analytics, which is not served on Maven Central: it sends nothing and
+// writes each event to the device log (android.util.Log) instead.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+  private static FirebaseAnalytics instance;
+
+  private FirebaseAnalytics() {
+  }
+
+  public static synchronized FirebaseAnalytics getInstance(Context context) {
+    if (instance == null) {
+      instance = new FirebaseAnalytics();
+    }
+    return instance;
+  }
+
+  public void logEvent(String name, Bundle params) {
+    StringBuilder line = new StringBuilder(name);
+    if (params != null) {
+      for (String key : params.keySet()) {
+        line.append(' ').append(key).append('=').append(params.get(key));
+      }
+    }
+    Log.i("FirebaseAnalytics", line.toString());
+  }
+}

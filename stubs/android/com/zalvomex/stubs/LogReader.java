@@ -1,0 +1,60 @@
+// Stand-in for the device's log reader (`logcat -v time`) on a machine that has none, such as the
+// Robolectric host: it copies what the app writes through android.util.Log, as Robolectric's
+// ShadowLog records it, to the log file in logcat's time format (stamped when copied). Where
+// ShadowLog is absent too, it collects nothing.
+package com.zalvomex.stubs;
+
+import android.util.Log;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public final class LogReader extends Thread {
+  private static final String LEVELS = "??VDIWEA";
+
+  private final File target;
+
+  public LogReader(File target) {
+    super("LogReader");
+    this.target = target;
+    setDaemon(true);
+  }
+
+  @Override
+  public void run() {
+    SimpleDateFormat time = new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US);
+    try (Writer out = new FileWriter(target, true)) {
+      Class<?> shadowLog = Class.forName("org.robolectric.shadows.ShadowLog");
+      int seen = 0;
+      while (!isInterrupted()) {
+        List<?> logs = (List<?>) shadowLog.getMethod("getLogs").invoke(null);
+        if (logs.size() < seen) {
+          seen = 0;
+        }
+        for (Object item : logs.subList(seen, logs.size())) {
+          int type = item.getClass().getField("type").getInt(item);
+          out.write(time.format(new Date()) + " " + LEVELS.charAt(type & 7) + "/" + field(item, "tag")
+              + ": " + field(item, "msg") + "\n");
+        }
+        seen = logs.size();
+        out.flush();
+        Thread.sleep(500);
+      }
+    } catch (InterruptedException e) {
+      // stopped
+    } catch (ReflectiveOperationException | IOException e) {
+      Log.w("LogReader", "no log to read here", e);
+    }
+  }
+
+  private static Object field(Object item, String name) throws ReflectiveOperationException {
+    Field field = item.getClass().getField(name);
+    return field.get(item);
+  }
+}
