@@ -1,13 +1,9 @@
-// Replacement for the booking server, an outside program: the app's routes answered from state in
-// memory (seeded from booking-data.json, meeting times in minutes from now), each change pushed to
-// the connected sockets. Routes and JSON shapes: see route().
+// Replacement for the booking server (an outside program): its routes answered from state in memory,
+// seeded from booking-data.json (meeting times in minutes from now); changes are pushed to the sockets.
 package com.zalvomex.stubs
 
 import java.io.File
-import java.net.InetAddress
-import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
-import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -15,13 +11,12 @@ import okhttp3.WebSocketListener
 import org.json.JSONArray
 import org.json.JSONObject
 
-class BookingServer(private val data: JSONObject = JSONObject(seed())) : Dispatcher() {
-    private val server = MockWebServer()
+class BookingServer(private val data: JSONObject = JSONObject(seed())) : StubServer() {
     private val rooms = data.getJSONArray("rooms").objects().associateByTo(LinkedHashMap()) { it.getString("id") }
     private val visits = data.getJSONArray("visits").objects().associateByTo(LinkedHashMap()) { it.getInt("visitorId") }
     private val meetings = LinkedHashMap<String, JSONObject>()
     private val sockets = HashMap<String, WebSocket>()
-    /** Per device seen: the changes it missed while not connected. */
+    /** Per device: the changes it missed while not connected. */
     private val backlog = HashMap<String, MutableList<String>>()
     private var nextId = 1
     val devices = LinkedHashMap<String, String>()
@@ -35,14 +30,6 @@ class BookingServer(private val data: JSONObject = JSONObject(seed())) : Dispatc
             add(m.getString("roomId"), start, start + m.getLong("minutes") * 60_000, m)
         }
     }
-
-    fun start(port: Int = 0): String {
-        server.dispatcher = this
-        server.start(InetAddress.getByName("127.0.0.1"), port)
-        return "http://127.0.0.1:${server.port}"
-    }
-
-    fun stop() = server.close()
 
     @Synchronized
     override fun dispatch(request: RecordedRequest): MockResponse {
@@ -58,8 +45,7 @@ class BookingServer(private val data: JSONObject = JSONObject(seed())) : Dispatc
     }
 
     private fun route(route: String, id: String, body: JSONObject, request: RecordedRequest): MockResponse = when (route) {
-        // ?device=ID&full=true|false: a full {"type":"state",rooms,meetings,restrictions,employees,tenants}, or the
-        // changes missed since the device's last session (state for a device not seen before), then each change
+        // ?device=ID&full=: the full state (full=true or a new device) or the changes it missed, then each change
         "GET ws" -> MockResponse.Builder().webSocketUpgrade(
             listener(request.url.queryParameter("device").orEmpty(), request.url.queryParameter("full") == "true"),
         ).build()
@@ -68,7 +54,6 @@ class BookingServer(private val data: JSONObject = JSONObject(seed())) : Dispatc
         "POST api/devices" -> { devices[body.getString("deviceId")] = body.optString("name"); answer(201, body) }
         "GET api/central/config" -> answer(200, data.getJSONObject("centralConfig"))
         "POST api/central/status" -> { statuses += body; answer(204) }
-        // {roomId,start,end,subject,organizer} (epoch ms) -> 201 meeting with id; 409 on overlap
         "POST api/meetings" -> {
             val roomId = body.getString("roomId")
             check(roomId, body.getLong("start"), body.getLong("end"), null)
@@ -95,7 +80,6 @@ class BookingServer(private val data: JSONObject = JSONObject(seed())) : Dispatc
         "POST api/pin" -> data.getJSONObject("pins").optString(body.optString("pin"))
             .takeIf { it.isNotEmpty() }?.let { answer(200, JSONObject().put("email", it)) } ?: fail(404, "Unknown PIN")
         "POST api/mail" -> { mails += body; answer(202, JSONObject().put("accepted", true)) }
-        // visits answer {success, message, visit?}
         "POST api/visits/qr" -> visits[body.getInt("visitorId")]?.takeIf { it.getString("guid") == body.optString("guid") }
             ?.let { visit(true, "Welcome, ${it.getString("name")}", it) } ?: visit(false, "Unknown visit", null)
         "POST api/visits/checkin" -> visitor(body.getInt("visitorId").toString()) {
@@ -107,7 +91,7 @@ class BookingServer(private val data: JSONObject = JSONObject(seed())) : Dispatc
             push(JSONObject().put("type", "checkout").put("visitorId", it.getInt("visitorId")).put("name", it.getString("name")))
             visit(true, "${it.getString("name")} is checked out", it)
         }
-        // events for reception panels: a guest arrives, a message is shown
+        // events for reception panels
         "POST api/visits/*/guest" -> visitor(id) { push(JSONObject().put("type", "guest").put("visit", it)); answer(204) }
         "POST api/notifications" -> { push(body.put("type", "notification")); answer(204) }
         "GET api/update" -> data.optJSONObject("update")

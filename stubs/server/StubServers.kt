@@ -1,5 +1,4 @@
-// Replacements for the two outside servers the app talks to: the booking server (BookingServer) and
-// the licence server, which refuses every request, always. main() starts both on 127.0.0.1.
+// Replacement for the licence server (refuses every request, always); main() starts it and BookingServer.
 package com.zalvomex.stubs
 
 import java.net.InetAddress
@@ -8,7 +7,8 @@ import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
 
-class LicenceServer : Dispatcher() {
+/** Serves this dispatcher on 127.0.0.1. */
+abstract class StubServer : Dispatcher() {
     private val server = MockWebServer()
 
     fun start(port: Int = 0): String {
@@ -18,7 +18,9 @@ class LicenceServer : Dispatcher() {
     }
 
     fun stop() = server.close()
+}
 
+class LicenceServer : StubServer() {
     override fun dispatch(request: RecordedRequest): MockResponse = fail(403, "Licence refused")
 }
 

@@ -12,19 +12,12 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-/**
- * Base of MainLMActivity. Injects once the activity has a context (inside ComponentActivity's
- * onCreate, before the subclass reads any field) and hands out Hilt's view-model factory.
- */
 public abstract class Hilt_MainLMActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
-  private volatile ActivityComponentManager componentManager;
-
-  private final Object componentManagerLock = new Object();
+  private final ActivityComponentManager componentManager = new ActivityComponentManager(this);
 
   private boolean injected = false;
 
   Hilt_MainLMActivity() {
-    super();
     addOnContextAvailableListener(context -> inject());
   }
 
@@ -50,13 +43,6 @@ public abstract class Hilt_MainLMActivity extends ComponentActivity implements G
 
   @Override
   public final ActivityComponentManager componentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = new ActivityComponentManager(this);
-        }
-      }
-    }
     return componentManager;
   }
 

@@ -9,10 +9,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-/**
- * Base of NiaApplication. Builds the singleton component on first use and injects the application
- * in onCreate, before the subclass body runs.
- */
 public abstract class Hilt_NiaApplication extends Application implements GeneratedComponentManagerHolder {
   private boolean injected = false;
 

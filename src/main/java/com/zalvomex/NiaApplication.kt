@@ -7,22 +7,11 @@ import coil.ImageLoaderFactory
 import com.zalvomex.sync.utils.Utils
 import com.zalvomex.util.ProfileVerifierLogger
 import dagger.Lazy
-import dagger.hilt.android.HiltAndroidApp
 import java.io.File
-import javax.inject.Inject
 
-/**
- * [Application] class for the panel. Coil asks it for its [ImageLoader].
- */
-@HiltAndroidApp
 class NiaApplication : Hilt_NiaApplication(), ImageLoaderFactory {
-    @Inject
     lateinit var imageLoader: Lazy<ImageLoader>
-
-    @Inject
     lateinit var profileVerifierLogger: ProfileVerifierLogger
-
-    @Inject
     lateinit var deviceAdmin: IDeviceAdmin
 
     override fun onCreate() {
@@ -37,9 +26,7 @@ class NiaApplication : Hilt_NiaApplication(), ImageLoaderFactory {
     override fun newImageLoader(): ImageLoader = imageLoader.get()
 }
 
-/**
- * Name of the running process, or null when it cannot be read.
- */
+/** Name of the running process, or null when it cannot be read. */
 fun currentProcessName(): String? =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         Application.getProcessName()

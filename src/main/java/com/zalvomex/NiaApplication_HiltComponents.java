@@ -30,10 +30,6 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
-/**
- * The component tree. Each component implements the entry points that the hilt-android runtime
- * (and the app's AppEntryPoint readers) cast it to.
- */
 public final class NiaApplication_HiltComponents {
   private NiaApplication_HiltComponents() {}
 

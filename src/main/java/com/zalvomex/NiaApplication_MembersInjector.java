@@ -6,9 +6,6 @@ import com.zalvomex.util.ProfileVerifierLogger;
 
 import dagger.Lazy;
 
-/**
- * Static setters for NiaApplication's injected fields; each overwrites its field.
- */
 public final class NiaApplication_MembersInjector {
   private NiaApplication_MembersInjector() {
   }

@@ -1,7 +1,5 @@
-// Stand-in for the device's log reader (`logcat -v time`) on a machine that has none, such as the
-// Robolectric host: it copies what the app writes through android.util.Log, as Robolectric's
-// ShadowLog records it, to the log file in logcat's time format (stamped when copied). Where
-// ShadowLog is absent too, it collects nothing.
+// Stand-in for `logcat -v time` where there is none (the Robolectric host): copies the lines that
+// Robolectric's ShadowLog records to the log file, stamped when copied. Without ShadowLog: nothing.
 package com.zalvomex.stubs;
 
 import android.util.Log;
@@ -9,7 +7,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -54,7 +51,6 @@ public final class LogReader extends Thread {
   }
 
   private static Object field(Object item, String name) throws ReflectiveOperationException {
-    Field field = item.getClass().getField(name);
-    return field.get(item);
+    return item.getClass().getField(name).get(item);
   }
 }

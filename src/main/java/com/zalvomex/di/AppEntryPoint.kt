@@ -21,10 +21,6 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
-/**
- * Singleton bindings for code that Hilt does not inject (workers, the socket thread, receivers):
- * `EntryPointAccessors.fromApplication(context, AppEntryPoint::class.java)`.
- */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface AppEntryPoint {

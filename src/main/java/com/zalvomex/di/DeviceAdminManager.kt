@@ -1,7 +1,6 @@
 package com.zalvomex.di
 
 import android.app.Activity
-import android.app.ActivityManager
 import android.app.AlarmManager
 import android.app.admin.DeviceAdminReceiver
 import android.app.admin.DevicePolicyManager
@@ -45,9 +44,8 @@ class DeviceAdminManager(private val context: Context, private val utils: Utils)
         }
     }
 
-    override fun isDeviceOwner(): Boolean = dpm.isDeviceOwnerApp(context.packageName)
+    private fun isDeviceOwner(): Boolean = dpm.isDeviceOwnerApp(context.packageName)
 
-    /** Records the choice in lock_device; on [activity] starts or stops lock task mode. */
     override fun setKioskLock(activity: Activity?, locked: Boolean) {
         utils.preferences().edit().putBoolean("no.draronia.lock_device", locked).apply()
         if (activity == null) return
@@ -63,11 +61,6 @@ class DeviceAdminManager(private val context: Context, private val utils: Utils)
         }
     }
 
-    override fun isKioskLocked(): Boolean =
-        (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).lockTaskModeState !=
-            ActivityManager.LOCK_TASK_MODE_NONE
-
-    /** A one-shot alarm in this process; the reboot's next start schedules the following one. */
     override fun scheduleReboot(hour: Int) {
         val alarms = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         synchronized(DeviceAdminManager::class.java) {
@@ -82,7 +75,6 @@ class DeviceAdminManager(private val context: Context, private val utils: Utils)
         }
     }
 
-    /** Only a device owner may reboot the panel. */
     override fun reboot() {
         if (isDeviceOwner()) dpm.reboot(admin) else Log.w(TAG, "Reboot skipped: not device owner")
     }

@@ -10,7 +10,6 @@ import android.util.Log
 import com.zalvomex.sync.R
 import java.io.File
 
-/** One kind of LED strip: [connect] finds it; until then [setColor] and [turnOff] do nothing. */
 abstract class LedProvider(protected val context: Context) {
     protected var connected = false
 
@@ -18,10 +17,8 @@ abstract class LedProvider(protected val context: Context) {
 
     abstract fun connect()
 
-    /** Sends 0xRRGGBB to the strip; 0 is off. */
     protected abstract fun write(rgb: Int)
 
-    /** Released soon (yellow) shows as reserved (red) where [yellowUnsupported]. */
     fun setColor(colorRes: Int, yellowUnsupported: Boolean) {
         if (!connected) return
         val res = if (yellowUnsupported && colorRes == R.color.colorReleasedSoon) R.color.colorReserved else colorRes
@@ -33,7 +30,6 @@ abstract class LedProvider(protected val context: Context) {
     }
 }
 
-/** LEDs as kernel nodes: one file per channel taking 0..[max]. */
 open class SysfsLedProvider(context: Context, vararg paths: String, private val max: Int = 255) : LedProvider(context) {
     private val files = paths.map(::File)
 
@@ -46,7 +42,6 @@ open class SysfsLedProvider(context: Context, vararg paths: String, private val 
     }
 }
 
-/** LEDs driven by the maker's service app, told the colour by broadcast; connected when it is installed. */
 open class BroadcastLedProvider(context: Context, private val servicePackage: String) : LedProvider(context) {
     override fun connect() {
         connected = runCatching { context.packageManager.getPackageInfo(servicePackage, 0) }.isSuccess
@@ -60,7 +55,6 @@ open class BroadcastLedProvider(context: Context, private val servicePackage: St
 class BlinkStickProvider(context: Context) : LedProvider(context) {
     private var connection: UsbDeviceConnection? = null
 
-    /** Asks for USB permission when missing; the next connect opens the stick. */
     override fun connect() {
         val usb = context.getSystemService(Context.USB_SERVICE) as? UsbManager ?: return
         val device = usb.deviceList.values.firstOrNull { it.vendorId == 0x20A0 && it.productId == 0x41E5 } ?: return
@@ -73,7 +67,6 @@ class BlinkStickProvider(context: Context) : LedProvider(context) {
         connected = connection != null
     }
 
-    /** HID feature report 1: r, g, b. */
     override fun write(rgb: Int) {
         val report = byteArrayOf(1, Color.red(rgb).toByte(), Color.green(rgb).toByte(), Color.blue(rgb).toByte())
         connection?.controlTransfer(0x20, 0x09, 0x0001, 0, report, report.size, 1000)
@@ -98,7 +91,6 @@ class YCXY3566TLedProvider(context: Context) :
 class YCD101TLedProvider(context: Context) :
     SysfsLedProvider(context, "/sys/devices/platform/ycd_led/red", "/sys/devices/platform/ycd_led/green", "/sys/devices/platform/ycd_led/blue", max = 1)
 
-/** On/off nodes adwred and adwgreen; yellow has its own adwyellow node where the firmware has one. */
 class YCXYRoundLedProvider(context: Context) : SysfsLedProvider(context, "$ADW/adwred", "$ADW/adwgreen", max = 1) {
     private val yellow = File("$ADW/adwyellow")
 

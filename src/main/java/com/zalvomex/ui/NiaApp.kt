@@ -34,7 +34,6 @@ import com.zalvomex.core.data.util.NetworkMonitor
 import com.zalvomex.core.data.util.SyncManager
 import com.zalvomex.core.domain.SettingsUseCaseFactory
 import com.zalvomex.navigation.NiaNavHost
-import com.zalvomex.navigation.TopLevelDestination
 import kotlinx.coroutines.flow.SharedFlow
 
 @Composable
@@ -48,46 +47,33 @@ fun NiaApp(
     val navController = rememberNavController()
     val coroutineScope = rememberCoroutineScope()
     val appState = remember(navController, coroutineScope, windowSizeClass, networkMonitor, syncManager, settingsUseCaseFactory) {
-        NiaAppState(
-            navController, coroutineScope, windowSizeClass, networkMonitor, syncManager, settingsUseCaseFactory, userInteractionFlow,
-        )
+        NiaAppState(navController, coroutineScope, windowSizeClass, networkMonitor, syncManager, settingsUseCaseFactory, userInteractionFlow)
     }
     val snackbarHostState = remember { SnackbarHostState() }
     val isOffline by appState.isOffline.collectAsStateWithLifecycle()
     val destinations by appState.destinationsState.collectAsStateWithLifecycle()
     val current = appState.currentTopLevelDestination
-
+    val items: @Composable (@Composable (Boolean, () -> Unit, @Composable () -> Unit, @Composable () -> Unit) -> Unit) -> Unit = { item ->
+        destinations.forEach { destination ->
+            val selected = destination == current
+            item(
+                selected, { appState.navigateToTopLevelDestination(destination) },
+                { Icon(painterResource(if (selected) destination.selectedIcon else destination.unselectedIcon), null) },
+                { Text(stringResource(destination.iconTextId)) },
+            )
+        }
+    }
     Scaffold(
         snackbarHost = { SnackbarHost(snackbarHostState) },
         bottomBar = {
             if (appState.shouldShowBottomBar && destinations.isNotEmpty()) {
-                NavigationBar {
-                    destinations.forEach { destination ->
-                        val selected = destination == current
-                        NavigationBarItem(
-                            selected = selected,
-                            onClick = { appState.navigateToTopLevelDestination(destination) },
-                            icon = { DestinationIcon(destination, selected) },
-                            label = { Text(stringResource(destination.iconTextId)) },
-                        )
-                    }
-                }
+                NavigationBar { items { selected, onClick, icon, label -> NavigationBarItem(selected, onClick, icon, label = label) } }
             }
         },
     ) { padding ->
         Row(Modifier.fillMaxSize().padding(padding)) {
             if (appState.shouldShowNavRail && destinations.isNotEmpty()) {
-                NavigationRail {
-                    destinations.forEach { destination ->
-                        val selected = destination == current
-                        NavigationRailItem(
-                            selected = selected,
-                            onClick = { appState.navigateToTopLevelDestination(destination) },
-                            icon = { DestinationIcon(destination, selected) },
-                            label = { Text(stringResource(destination.iconTextId)) },
-                        )
-                    }
-                }
+                NavigationRail { items { selected, onClick, icon, label -> NavigationRailItem(selected, onClick, icon, label = label) } }
             }
             Column(Modifier.weight(1f)) {
                 if (isOffline) {
@@ -98,22 +84,10 @@ fun NiaApp(
                         textAlign = TextAlign.Center,
                     )
                 }
-                NiaNavHost(
-                    appState = appState,
-                    onShowSnackbar = { message, action ->
-                        snackbarHostState.showSnackbar(message, action, duration = SnackbarDuration.Short) ==
-                            SnackbarResult.ActionPerformed
-                    },
-                )
+                NiaNavHost(appState, { message, action ->
+                    snackbarHostState.showSnackbar(message, action, duration = SnackbarDuration.Short) == SnackbarResult.ActionPerformed
+                })
             }
         }
     }
-}
-
-@Composable
-private fun DestinationIcon(destination: TopLevelDestination, selected: Boolean) {
-    Icon(
-        painter = painterResource(if (selected) destination.selectedIcon else destination.unselectedIcon),
-        contentDescription = null,
-    )
 }

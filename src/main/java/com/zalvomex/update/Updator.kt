@@ -20,10 +20,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class Updator(private val context: Context) : IUpdateManager {
 
-    /**
-     * Asks the booking server for a version newer than this one; downloads it to cacheDir/updates
-     * and commits it in a PackageInstaller session.
-     */
     override fun checkForUpdate(context: Context, userInitiated: Boolean): Observable<UpdateResult> =
         Observable.fromCallable<UpdateResult> {
             val offer = ApiManager().update(BuildConfig.VERSION_CODE)
@@ -48,7 +44,6 @@ class Updator(private val context: Context) : IUpdateManager {
         }
     }
 
-    /** Without device owner the installer asks the user: its confirmation screen is started here. */
     private fun listenForStatus() {
         if (listening.getAndSet(true)) return
         val receiver = object : BroadcastReceiver() {

@@ -3,6 +3,8 @@ package com.zalvomex.host
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsNode
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The app's host: starts SplashActivity under Robolectric, follows it to the activity it starts and reads
@@ -62,20 +65,24 @@ class HostSession {
         System.getProperty("licence")?.let { prefs.putString("no.draronia.licence_url", it) }
         prefs.commit()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle(1.0)
         shadowOf(app).nextStartedActivity?.let {
-            if (!splash.get().isFinishing) splash.pause().stop()
+            splash.pause().stop().also { s -> if (s.get().isFinishing) s.destroy() }
             ActivityScenario.launch<Activity>(it)
         }
         idle(1.0)
         println("ready")
         while (true) {
-            val line = readLine()?.trim() ?: break
+            val line = readlnOrNull()?.trim() ?: break
             val (cmd, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             try {
                 when (cmd) {
-                    "screen" -> roots().forEach { print(it) }
+                    "screen" -> compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { print(it) }
                     "tap" -> compose.onAllNodes(hasText(rest, substring = true) or
                         hasContentDescription(rest, substring = true)).onFirst().performClick()
                     "type" -> {
@@ -105,15 +112,13 @@ class HostSession {
 
     /** Advances the clocks in steps, letting background threads (network, WorkManager) post their results. */
     private fun idle(seconds: Double) {
-        repeat(maxOf(1, (seconds * 10).toInt())) {
-            Thread.sleep(20)
-            compose.mainClock.advanceTimeBy(100)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        repeat(maxOf(1, (seconds * 4).toInt())) {
+            Thread.sleep(25)
+            compose.mainClock.advanceTimeBy(250)
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
         }
         compose.waitForIdle()
     }
-
-    private fun roots() = compose.onAllNodes(isRoot()).fetchSemanticsNodes()
 
     private fun print(node: SemanticsNode) {
         val c = node.config
@@ -121,7 +126,7 @@ class HostSession {
         val field = c.getOrNull(SemanticsProperties.EditableText)
         val desc = c.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
         when {
-            field != null -> println("[${text ?: desc ?: ""}: $field]")
+            field != null -> println("${text ?: desc ?: ""}: [$field]")
             text != null -> println(text)
             desc != null -> println("($desc)")
         }

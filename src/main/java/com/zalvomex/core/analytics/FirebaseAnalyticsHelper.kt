@@ -3,12 +3,10 @@ package com.zalvomex.core.analytics
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import dagger.hilt.android.qualifiers.ApplicationContext
-import javax.inject.Inject
 
-class FirebaseAnalyticsHelper @Inject constructor(
+class FirebaseAnalyticsHelper(
     private val firebaseAnalytics: FirebaseAnalytics,
-    @ApplicationContext context: Context,
+    context: Context,
 ) : AnalyticsHelper {
     override fun logEvent(event: AnalyticsEvent) {
         val params = Bundle()

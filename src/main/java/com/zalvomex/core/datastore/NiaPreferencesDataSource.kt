@@ -3,26 +3,20 @@ package com.zalvomex.core.datastore
 import androidx.datastore.core.DataStore
 import com.zalvomex.core.model.data.DarkThemeConfig
 import com.zalvomex.core.model.data.UserData
-import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /** Theme choices only: [UserData.roomId] and [UserData.multiRoomIds] are left empty here. */
-class NiaPreferencesDataSource @Inject constructor(
+class NiaPreferencesDataSource(
     private val userPreferences: DataStore<UserPreferences>,
 ) {
     val userData: Flow<UserData> = userPreferences.data.map {
-        UserData(
-            darkThemeConfig = when (it.darkThemeConfig) {
-                DarkThemeConfigProto.DARK_THEME_CONFIG_LIGHT -> DarkThemeConfig.LIGHT
-                DarkThemeConfigProto.DARK_THEME_CONFIG_DARK -> DarkThemeConfig.DARK
-                else -> DarkThemeConfig.FOLLOW_SYSTEM
-            },
-            useDynamicColor = it.useDynamicColor,
-            useAndroidTheme = it.useAndroidTheme,
-            roomId = null,
-            multiRoomIds = emptyList(),
-        )
+        val darkThemeConfig = when (it.darkThemeConfig) {
+            DarkThemeConfigProto.DARK_THEME_CONFIG_LIGHT -> DarkThemeConfig.LIGHT
+            DarkThemeConfigProto.DARK_THEME_CONFIG_DARK -> DarkThemeConfig.DARK
+            else -> DarkThemeConfig.FOLLOW_SYSTEM
+        }
+        UserData(darkThemeConfig, it.useDynamicColor, it.useAndroidTheme, roomId = null, multiRoomIds = emptyList())
     }
 
     suspend fun setDarkThemeConfig(darkThemeConfig: DarkThemeConfig) {

@@ -6,7 +6,6 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-/** Sizes scaled to the screen height, 800 dp being 1:1. */
 class ScaledDimensions(screenHeightDp: Int) {
     val scale: Float = (screenHeightDp / 800f).coerceIn(0.5f, 2f)
     val padding: Dp = size(16f)

@@ -14,10 +14,6 @@ class ActivationUseCase @Inject constructor(
     private val analyticsHelper: FirebaseAnalyticsHelper,
     private val realtimeController: RealtimeSyncController,
 ) {
-    /**
-     * Enrols a set-up panel that is not enrolled yet with its booking server and starts the realtime
-     * session; nothing to do otherwise.
-     */
     suspend operator fun invoke(): Result<Unit> {
         val prefs = utils.preferences()
         if (!prefs.getBoolean("no.draronia.setup_completel", false) ||

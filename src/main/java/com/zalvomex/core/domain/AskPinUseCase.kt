@@ -8,7 +8,6 @@ class AskPinUseCase @Inject constructor(
     private val socketSyncManager: SocketSyncManager,
     private val utils: IUtils,
 ) {
-    /** The e-mail of the person whose PIN this is, as the booking server knows it. */
     suspend operator fun invoke(pin: String): Result<String> {
         val value = pin.trim()
         if (value.isEmpty() || !value.all(Char::isDigit)) {

@@ -10,7 +10,6 @@ class CentralConfigUiStateUseCase @Inject constructor(
     private val utils: IUtils,
     private val startUpUseCase: StartUpUseCase,
 ) {
-    /** Applies the [config] of the central server [centralUrl], marks the central setup complete and starts. */
     operator fun invoke(centralUrl: String, name: String, config: JSONObject) = setupFlow {
         configurationManager.saveCentralConfig(centralUrl, config)
         utils.preferences().edit()

@@ -14,11 +14,6 @@ class CreateEditMeetingUiStateUseCase @Inject constructor(
     private val userDataRepository: OfflineFirstUserDataRepository,
     private val meetingsRepository: CompositeUserMeetingsResourceRepository,
 ) {
-    /**
-     * Books [roomId] (blank: the configured room) from [startTime] (0 = now) for [minutes], cut at the
-     * next meeting and at the room's longest booking; a meeting running at the start refuses it.
-     * Gives the end booked.
-     */
     suspend fun book(
         roomId: String?,
         startTime: Long,
@@ -47,7 +42,6 @@ class CreateEditMeetingUiStateUseCase @Inject constructor(
         return meetingsRepository.createMeeting(id, start, end, subject.ifBlank { "Booked at the panel" }, owner).map { end }
     }
 
-    /** Moves the end of [meeting] [minutes] later, cut at the next meeting and the room's longest booking. */
     suspend fun extend(meeting: MeetingResource, minutes: Int): Result<Long> {
         val wanted = meeting.end + minutes * 60_000L
         val next = meetingsRepository.observeMeetings(listOf(meeting.roomId), meeting.end, wanted).first()

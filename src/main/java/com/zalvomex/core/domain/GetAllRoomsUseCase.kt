@@ -13,7 +13,6 @@ class GetAllRoomsUseCase @Inject constructor(
     private val roomRepository: OfflineFirstRoomResourceRepository,
     private val userDataRepository: UserDataRepository,
 ) {
-    /** The server's rooms by name, with the room this panel shows. */
     operator fun invoke(): Flow<AllRoomsUiState> =
         combine(roomRepository.observeRooms(), userDataRepository.getUserData()) { rooms, userData ->
             AllRoomsUiState(rooms.sortedBy { it.name }, userData.roomId)

@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
-/** Local midnight of the day [days] after the day of [time]. */
 fun dayStart(time: Long, days: Int = 0): Long = Calendar.getInstance().run {
     timeInMillis = time
     set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
@@ -34,10 +33,6 @@ class GetMeetingsUiStateUseCase @Inject constructor(
     private val userDataRepository: OfflineFirstUserDataRepository,
     private val meetingsRepository: CompositeUserMeetingsResourceRepository,
 ) {
-    /**
-     * The room [roomId] (null or blank: the configured room), its meetings overlapping [from, to) and
-     * its restriction.
-     */
     operator fun invoke(roomId: String?, from: Long, to: Long): Flow<MeetingsUiState> =
         userDataRepository.getUserData()
             .map { roomId?.takeIf(String::isNotBlank) ?: it.roomId }

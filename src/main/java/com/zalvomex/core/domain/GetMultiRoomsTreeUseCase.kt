@@ -6,16 +6,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-/** A room in the tree, [depth] levels below its root. */
 data class RoomTreeNode(val room: RoomResource, val depth: Int)
 
 class GetMultiRoomsTreeUseCase @Inject constructor(
     private val roomRepository: OfflineFirstRoomResourceRepository,
 ) {
-    /**
-     * The rooms in depth-first order of the tree their parentId forms, siblings by name. A room whose
-     * parent is unknown is a root.
-     */
+    /** Rooms depth-first by parentId, siblings by name; a room whose parent is unknown is a root. */
     operator fun invoke(): Flow<List<RoomTreeNode>> = roomRepository.observeRooms().map { rooms ->
         val ids = rooms.map { it.id }.toSet()
         val children = rooms.sortedBy { it.name }.groupBy { it.parentId?.takeIf { p -> p in ids && p != it.id } }

@@ -35,7 +35,6 @@ class GetMultiRoomsUseCase @Inject constructor(
     private val meetingsRepository: CompositeUserMeetingsResourceRepository,
     private val utils: IUtils,
 ) {
-    /** The rooms chosen for multi-room, in their chosen order, each with its state at [now]; none while multi-room is off. */
     operator fun invoke(now: Long): Flow<List<RoomStatus>> =
         userDataRepository.getUserData()
             .map { if (utils.preferences().getBoolean("no.draronia.multi_room", false)) it.multiRoomIds else emptyList() }
@@ -44,9 +43,9 @@ class GetMultiRoomsUseCase @Inject constructor(
                 if (ids.isEmpty()) flowOf(emptyList())
                 else combine(
                     roomRepository.observeRooms(),
-                    meetingsRepository.observeMeetings(ids, now, dayStart(now, 1)),
+                    meetingsRepository.observeMeetings(ids, dayStart(now), dayStart(now, 1)),
                 ) { rooms, meetings ->
-                    ids.mapNotNull { id -> rooms.find { it.id == id }?.statusAt(meetings, now) }
+                    ids.mapNotNull { id -> rooms.find { it.id == id }?.statusAt(meetings, System.currentTimeMillis()) }
                 }
             }
 }

@@ -14,9 +14,6 @@ class GetRoomUiStateUseCase @Inject constructor(
     val roomRepository: OfflineFirstRoomResourceRepository,
     val userDataRepository: OfflineFirstUserDataRepository,
 ) {
-    /**
-     * The room [roomId], or the configured room when it is null or blank; null when there is none.
-     */
     operator fun invoke(roomId: String? = null): Flow<RoomResource?> =
         userDataRepository.getUserData()
             .map { roomId?.takeIf(String::isNotBlank) ?: it.roomId }

@@ -14,7 +14,6 @@ class LocalConfigUseCase @Inject constructor(
     private val startUpUseCase: StartUpUseCase,
     @ApplicationContext context: Context,
 ) {
-    /** Stores the server's address once it answers, marks the local setup complete and starts the panel. */
     operator fun invoke(url: String) = setupFlow {
         val baseUrl = reachServer(url)
         configurationManager.saveLocalConfig(baseUrl)

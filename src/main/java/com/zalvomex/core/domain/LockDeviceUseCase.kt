@@ -5,6 +5,5 @@ import com.zalvomex.IDeviceAdmin
 import javax.inject.Inject
 
 class LockDeviceUseCase @Inject constructor(private val deviceAdmin: IDeviceAdmin) {
-    /** Kiosk lock on or off; the lock task needs the [activity]. */
     operator fun invoke(activity: Activity?, locked: Boolean) = deviceAdmin.setKioskLock(activity, locked)
 }

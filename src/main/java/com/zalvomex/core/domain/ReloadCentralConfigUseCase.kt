@@ -16,7 +16,6 @@ class ReloadCentralConfigUseCase @Inject constructor(
     private val utils: IUtils,
     @ApplicationContext private val context: Context,
 ) {
-    /** Fetches and applies the central configuration; reboot and report follow its settings. */
     suspend operator fun invoke(): Result<Unit> = withContext(Dispatchers.IO) {
         val prefs = utils.preferences()
         if (!prefs.getBoolean("no.draronia.is_central_setup", false)) {

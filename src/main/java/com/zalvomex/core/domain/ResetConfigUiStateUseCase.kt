@@ -7,7 +7,6 @@ class ResetConfigUiStateUseCase @Inject constructor(
     private val utils: IUtils,
     private val startUpUseCase: StartUpUseCase,
 ) {
-    /** Forgets the setup so the panel offers it again; StartUpUseCase then stops realtime. */
     operator fun invoke() = setupFlow {
         val editor = utils.preferences().edit()
         listOf(

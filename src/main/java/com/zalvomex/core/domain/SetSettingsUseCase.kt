@@ -39,7 +39,6 @@ class SetSettingsUseCaseFactory @Inject constructor(
 
         fun setDevicePassword(password: String) = edit { putString("no.draronia.device_password", password) }
 
-        /** Reconnects realtime so the new room's state is fetched. */
         fun setRoom(roomId: String?) {
             edit { putString("no.draronia.room_id", roomId) }
             scope.launch(Dispatchers.IO) { syncManager.restartRealtime() }
@@ -50,7 +49,6 @@ class SetSettingsUseCaseFactory @Inject constructor(
             putBoolean("no.draronia.multi_room", roomIds.isNotEmpty())
         }
 
-        /** Without an activity only the choice is kept; screens holding one apply the lock. */
         fun setLockDevice(locked: Boolean) = lockDeviceUseCase(null, locked)
 
         fun setRebootHour(hour: Int) {
@@ -63,7 +61,6 @@ class SetSettingsUseCaseFactory @Inject constructor(
             scope.launch(Dispatchers.IO) { RoomAppSync.scheduleEmailSend(context) }
         }
 
-        /** "Checking for update", then the outcome. */
         fun checkForUpdate(): Flow<String> = callbackFlow {
             trySend("Checking for update")
             val subscription = updator.checkForUpdate(context, true).subscribe(
@@ -81,7 +78,6 @@ class SetSettingsUseCaseFactory @Inject constructor(
     }
 }
 
-/** Makes [language] the default locale of this process and of [context]'s resources. */
 internal fun applyLanguage(context: Context, language: String) {
     val locale = Locale.forLanguageTag(language)
     Locale.setDefault(locale)

@@ -22,7 +22,6 @@ class SettingsUseCaseFactory @Inject constructor(
     fun create(scope: CoroutineScope) = SettingsUseCase(utils.preferences(), scope)
 }
 
-/** The settings, each re-read whenever the preferences change, while [scope] lives. */
 class SettingsUseCase(private val prefs: SharedPreferences, private val scope: CoroutineScope) {
 
     private val changes = callbackFlow {

@@ -10,7 +10,6 @@ class UpdateRoomClearingStateUseCase @Inject constructor(
     private val roomRepository: OfflineFirstRoomResourceRepository,
     private val userDataRepository: OfflineFirstUserDataRepository,
 ) {
-    /** Sends the clearing state of [roomId] (null: the configured room) through [calendar] when it differs. */
     suspend operator fun invoke(calendar: ICalendarSyncManager, needsClearing: Boolean, roomId: String? = null): Result<Unit> {
         val id = roomId ?: userDataRepository.getUserData().first().roomId
             ?: return Result.failure(IllegalStateException("No room is set up"))

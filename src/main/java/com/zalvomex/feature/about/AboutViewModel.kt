@@ -40,8 +40,7 @@ class AboutViewModel @Inject constructor(
     val title = "${context.getString(R.string.app_name)} ${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})"
     val deviceId = utils.deviceId()
     val connection = syncManager.isSyncing().stateIn(viewModelScope, WhileSubscribed(5_000), Status.Idle)
-    val employees =
-        visitEmployeeRepository.observeEmployees().stateIn(viewModelScope, WhileSubscribed(5_000), emptyList())
+    val employees = visitEmployeeRepository.observeEmployees().stateIn(viewModelScope, WhileSubscribed(5_000), emptyList())
 
     var status by mutableStateOf<SetupStatus?>(null)
         private set
@@ -49,10 +48,7 @@ class AboutViewModel @Inject constructor(
     fun reloadConfiguration() {
         status = SetupStatus.Loading
         viewModelScope.launch {
-            status = reloadCentralConfig().fold(
-                { SetupStatus.Success("Configuration reloaded") },
-                { SetupStatus.Error(it.message ?: "$it") },
-            )
+            status = reloadCentralConfig().fold({ SetupStatus.Success("Configuration reloaded") }, { SetupStatus.Error(it.message ?: "$it") })
         }
     }
 

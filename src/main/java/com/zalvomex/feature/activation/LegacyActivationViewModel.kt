@@ -26,7 +26,6 @@ class LegacyActivationViewModel @Inject constructor(
     val mac = deviceAdmin.macAddress()
     val deviceId = utils.deviceId()
 
-    /** Checks the MAC, then activates the key, both through the licence server; a grant restarts realtime. */
     fun activate() {
         val key = licenceKey.value
         if (key.isBlank()) status.value = SetupStatus.Error("Enter a licence key")

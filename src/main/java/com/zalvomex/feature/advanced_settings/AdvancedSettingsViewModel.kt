@@ -22,7 +22,6 @@ class AdvancedSettingsViewModel @Inject constructor(
     private val setSettings = setSettingsUseCaseFactory.create(viewModelScope)
     private val prefs = utils.preferences()
 
-    /** Blank when the daily reboot is off. */
     var rebootHour by mutableStateOf(prefs.getInt("no.draronia.reboot_hour", -1).let { if (it < 0) "" else "$it" })
     var emailReport by mutableStateOf(prefs.getBoolean("no.draronia.email_report", false))
         private set
@@ -31,12 +30,8 @@ class AdvancedSettingsViewModel @Inject constructor(
 
     fun saveRebootHour() {
         val hour = if (rebootHour.isBlank()) -1 else rebootHour.trim().toIntOrNull()?.takeIf { it in 0..23 }
-        status = if (hour == null) {
-            SetupStatus.Error("The reboot hour is 0 to 23, or empty for none")
-        } else {
-            setSettings.setRebootHour(hour)
-            SetupStatus.Success(if (hour < 0) "Daily reboot off" else "Reboots daily at $hour:00")
-        }
+        status = if (hour == null) SetupStatus.Error("The reboot hour is 0 to 23, or empty for none")
+        else SetupStatus.Success(if (hour < 0) "Daily reboot off" else "Reboots daily at $hour:00").also { setSettings.setRebootHour(hour) }
     }
 
     fun changeEmailReport(enabled: Boolean) {
@@ -45,10 +40,6 @@ class AdvancedSettingsViewModel @Inject constructor(
     }
 
     fun checkForUpdate() {
-        viewModelScope.launch {
-            setSettings.checkForUpdate().collect {
-                status = if (it.startsWith("Update check failed")) SetupStatus.Error(it) else SetupStatus.Success(it)
-            }
-        }
+        viewModelScope.launch { setSettings.checkForUpdate().collect { status = if (it.startsWith("Update check failed")) SetupStatus.Error(it) else SetupStatus.Success(it) } }
     }
 }

@@ -21,7 +21,6 @@ class CentralServerSetupViewModel @Inject constructor(
 ) : ViewModel() {
     private val prefs = utils.preferences()
 
-    /** The central configuration in use, as label and value. */
     val configuration = mapOf(
         "Central server" to "central_url", "Booking server" to "server_url",
         "Room" to "room_id", "Device name" to "device_name",
@@ -30,12 +29,7 @@ class CentralServerSetupViewModel @Inject constructor(
     var status by mutableStateOf<SetupStatus?>(null)
         private set
 
-    fun reset(onDone: () -> Unit) {
-        viewModelScope.launch {
-            resetConfigUiStateUseCase().collect {
-                status = it
-                if (it is SetupStatus.Success) onDone()
-            }
-        }
+    fun reset(onDone: () -> Unit) = viewModelScope.launch {
+        resetConfigUiStateUseCase().collect { status = it; if (it is SetupStatus.Success) onDone() }
     }
 }

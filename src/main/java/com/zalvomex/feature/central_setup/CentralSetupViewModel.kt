@@ -1,16 +1,16 @@
 package com.zalvomex.feature.central_setup
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.viewModelScope
 import com.zalvomex.core.data.util.IUtils
 import com.zalvomex.core.domain.CentralConfigUiStateUseCase
 import com.zalvomex.core.domain.SetupStatus
 import com.zalvomex.core.domain.serverUrlOrNull
+import com.zalvomex.core.domain.setupFlow
 import com.zalvomex.feature.local_setup.SetupViewModel
 import com.zalvomex.sync.status.SocketSyncManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.last
 
 @HiltViewModel
 class CentralSetupViewModel @Inject constructor(
@@ -23,20 +23,16 @@ class CentralSetupViewModel @Inject constructor(
     val centralUrl = savedStateHandle.getMutableStateFlow("central_url", prefs.getString("no.draronia.central_url", "")!!)
     val name = savedStateHandle.getMutableStateFlow("name", prefs.getString("no.draronia.device_name", "")!!)
 
-    /** Enrols the panel with the central server, then applies the configuration it serves. */
     fun register() {
         val name = name.value.trim()
         val url = serverUrlOrNull(centralUrl.value)
         when {
             url == null -> status.value = SetupStatus.Error("Enter a valid central server address")
             name.isEmpty() -> status.value = SetupStatus.Error("Enter the panel name")
-            else -> viewModelScope.launch {
-                status.value = SetupStatus.Loading
-                socketSyncManager.enrol(url, name)
-                    .mapCatching { socketSyncManager.centralConfig(url).getOrThrow() }
-                    .onSuccess { perform(centralConfigUiStateUseCase(url, name, it)) { done.value = true } }
-                    .onFailure { status.value = SetupStatus.Error("Registration failed: ${it.message}") }
-            }
+            else -> perform(setupFlow {
+                socketSyncManager.enrol(url, name).mapCatching { socketSyncManager.centralConfig(url).getOrThrow() }
+                    .fold({ centralConfigUiStateUseCase(url, name, it).last() }, { SetupStatus.Error("Registration failed: ${it.message}") })
+            }) { done.value = true }
         }
     }
 }

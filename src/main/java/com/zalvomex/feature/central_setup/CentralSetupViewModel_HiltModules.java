@@ -1,11 +1,7 @@
 package com.zalvomex.feature.central_setup;
 
 public final class CentralSetupViewModel_HiltModules {
-  private CentralSetupViewModel_HiltModules() {}
-
   public static final class KeyModule {
-    private KeyModule() {}
-
     public static boolean provide() {
       return true;
     }

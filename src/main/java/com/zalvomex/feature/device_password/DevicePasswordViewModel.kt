@@ -24,7 +24,6 @@ class DevicePasswordViewModel @Inject constructor(
     var status by mutableStateOf<SetupStatus?>(null)
         private set
 
-    /** True when [password] is the device password; otherwise says why not. */
     fun unlock(): Boolean {
         val unlocked = settings.checkDevicePassword(password)
         status = when {

@@ -1,11 +1,7 @@
 package com.zalvomex.feature.device_password;
 
 public final class DevicePasswordViewModel_HiltModules {
-  private DevicePasswordViewModel_HiltModules() {}
-
   public static final class KeyModule {
-    private KeyModule() {}
-
     public static boolean provide() {
       return true;
     }

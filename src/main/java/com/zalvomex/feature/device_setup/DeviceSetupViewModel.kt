@@ -20,7 +20,6 @@ class DeviceSetupViewModel @Inject constructor(
     private val setSettings = setSettingsUseCaseFactory.create(viewModelScope)
     val settings = settingsUseCaseFactory.create(viewModelScope)
 
-    /** With the [activity] the lock task starts or stops now; without one only the choice is kept. */
     fun setLockDevice(activity: Activity?, locked: Boolean) {
         if (activity == null) setSettings.setLockDevice(locked) else lockDeviceUseCase(activity, locked)
     }

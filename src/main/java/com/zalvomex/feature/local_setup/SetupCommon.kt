@@ -32,15 +32,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-/**
- * The view model of the current navigation entry, made by the activity's Hilt factory (a
- * NavBackStackEntry's own default factory does not know Hilt's view models).
- */
+/** The entry's view model, made by the activity's Hilt factory (an entry's own factory knows no Hilt view models). */
 @Composable
 internal inline fun <reified VM : ViewModel> hiltEntryViewModel(): VM =
     viewModel(factory = (LocalActivity.current as ComponentActivity).defaultViewModelProviderFactory)
 
-/** A setup screen: [title], [content], then [status]. */
 @Composable
 internal fun SetupColumn(
     title: String,
@@ -49,17 +45,18 @@ internal fun SetupColumn(
     content: @Composable ColumnScope.() -> Unit,
 ) {
     val padding = if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact) 16.dp else 48.dp
-    Column(
-        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(padding),
-        verticalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(padding), Arrangement.spacedBy(12.dp)) {
         Text(title, style = MaterialTheme.typography.headlineMedium)
         content()
-        SetupStatusText(status)
+        when (status) {
+            SetupStatus.Loading -> Text("Please wait…")
+            is SetupStatus.Success -> status.message?.let { Text(it) }
+            is SetupStatus.Error -> Text(status.message, color = MaterialTheme.colorScheme.error)
+            null -> Unit
+        }
     }
 }
 
-/** Buttons, each a label and its action, wrapping onto new lines; [enabled] applies to all. */
 @Composable
 internal fun SetupButtons(vararg buttons: Pair<String, () -> Unit>, enabled: Boolean = true) {
     FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -67,7 +64,6 @@ internal fun SetupButtons(vararg buttons: Pair<String, () -> Unit>, enabled: Boo
     }
 }
 
-/** A view model whose actions report [status]; [done] once one of them ends the screen. */
 abstract class SetupViewModel : ViewModel() {
     val status = MutableStateFlow<SetupStatus?>(null)
     val done = MutableStateFlow(false)
@@ -82,7 +78,6 @@ abstract class SetupViewModel : ViewModel() {
     }
 }
 
-/** A [SetupColumn] showing [viewModel]'s status; [onDone] once it is done. [content] learns whether it is idle. */
 @Composable
 internal fun SetupScreen(
     title: String,
@@ -104,20 +99,7 @@ internal fun SetupField(label: String, state: MutableStateFlow<String>, secret: 
 @Composable
 internal fun SetupField(label: String, value: String, onValueChange: (String) -> Unit, secret: Boolean = false) {
     OutlinedTextField(
-        value = value,
-        onValueChange = onValueChange,
-        label = { Text(label) },
-        singleLine = true,
+        value, onValueChange, label = { Text(label) }, singleLine = true,
         visualTransformation = if (secret) PasswordVisualTransformation() else VisualTransformation.None,
     )
-}
-
-@Composable
-private fun SetupStatusText(status: SetupStatus?) {
-    when (status) {
-        SetupStatus.Loading -> Text("Please wait…")
-        is SetupStatus.Success -> status.message?.let { Text(it) }
-        is SetupStatus.Error -> Text(status.message, color = MaterialTheme.colorScheme.error)
-        null -> Unit
-    }
 }

@@ -110,14 +110,14 @@ class MainScreenViewModel @Inject constructor(
         getRoomUiStateUseCase(),
         now.map { dayStart(it) }.distinctUntilChanged().flatMapLatest { getMeetingsUiStateUseCase(null, it, dayStart(it, 1)) },
         now,
-    ) { (setup, reception, id), room, m, t ->
+    ) { (setup, reception, id), room, m, _ ->
+        val t = System.currentTimeMillis()
         MainUiState(setup, reception, id, room?.statusAt(m.meetings, t), m.meetings.filter { it.start > t }, m.restriction)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, MainUiState(settings.isSetupComplete.value, settings.reception.value))
 
     val showMulti = getMultiRoomsUseCase(System.currentTimeMillis()).map { it.isNotEmpty() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    /** The screen saver: on after 5 idle minutes unless [screenSaverOverride] holds it off. */
     val saver = combine(now, lastTouch, screenSaverOverride) { t, touch, off -> !off && t - touch >= 5 * 60_000L }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 

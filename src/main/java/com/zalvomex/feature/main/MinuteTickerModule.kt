@@ -1,9 +1,5 @@
 package com.zalvomex.feature.main
 
-import dagger.Module
-import dagger.Provides
-import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ViewModelComponent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -19,9 +15,6 @@ class MinuteTicker {
     }
 }
 
-@Module
-@InstallIn(ViewModelComponent::class)
 object MinuteTickerModule {
-    @Provides
     fun provideMinuteTicker(): MinuteTicker = MinuteTicker()
 }

@@ -39,7 +39,6 @@ class NewMeetingViewModel @Inject constructor(
 ) : ViewModel() {
     val roomId: String = savedStateHandle["roomId"] ?: ""
 
-    /** 0 = now. */
     val startTime: Long = savedStateHandle["startTime"] ?: 0L
     val behalfEmail = MutableStateFlow(savedStateHandle.get<String>("behalfEmail"))
     val room = getRoomUiStateUseCase(roomId).stateIn(viewModelScope, SharingStarted.Eagerly, null)
@@ -52,7 +51,6 @@ class NewMeetingViewModel @Inject constructor(
     val message = MutableStateFlow<String?>(null)
     val done = MutableStateFlow(false)
 
-    /** Books; a PIN typed here stands for the identification a room may ask for. */
     fun book() {
         message.value = null
         viewModelScope.launch {

@@ -27,7 +27,6 @@ class NfcRegisterViewModel @Inject constructor(
     val pin = MutableStateFlow("")
     val message = MutableStateFlow<String?>(null)
 
-    /** The e-mail of the person identified, given or found by PIN. */
     val email = MutableStateFlow(savedStateHandle.get<String>("behalfEmail"))
 
     fun submit(code: String) {
@@ -35,6 +34,5 @@ class NfcRegisterViewModel @Inject constructor(
         viewModelScope.launch { askPinUseCase(code).onSuccess { email.value = it }.onFailure { message.value = it.message } }
     }
 
-    /** A card stands for the PIN made of its id read as an unsigned number. */
     fun onCard(id: ByteArray) = submit(BigInteger(1, id).toString())
 }

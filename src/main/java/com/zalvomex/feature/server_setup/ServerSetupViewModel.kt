@@ -33,16 +33,12 @@ class ServerSetupViewModel @Inject constructor(
         )
     }
 
-    /** Enrols the panel with the server and marks the setup complete, then starts realtime anew. */
     fun save(onDone: () -> Unit) = withAddress { url ->
         val prefs = utils.preferences()
         val name = prefs.getString("no.draronia.device_name", null).orEmpty().ifEmpty { deviceAdmin.deviceId() }
         syncManager.enrol(url, name).onSuccess {
-            prefs.edit()
-                .putBoolean("no.draronia.setup_completel", true)
-                .putBoolean("no.draronia.is_central_setup", false)
-                .putBoolean("no.draronia.local_setup", false)
-                .apply()
+            prefs.edit().putBoolean("no.draronia.setup_completel", true).putBoolean("no.draronia.is_central_setup", false)
+                .putBoolean("no.draronia.local_setup", false).apply()
             syncManager.restartRealtime()
             status = null
             onDone()

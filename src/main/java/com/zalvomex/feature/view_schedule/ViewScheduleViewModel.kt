@@ -19,10 +19,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
-/** A meeting, or a free gap when [meeting] is null. */
 data class Slot(val start: Long, val end: Long, val meeting: MeetingResource?)
 
-/** The meetings in order with the free gaps between them, gaps counted from [from] to [to]. */
 fun slots(meetings: List<MeetingResource>, from: Long, to: Long): List<Slot> {
     val out = mutableListOf<Slot>()
     var t = from
@@ -45,16 +43,14 @@ class ViewScheduleViewModel @Inject constructor(
     utils: IUtils,
     settingsUseCaseFactory: SettingsUseCaseFactory,
 ) : ViewModel() {
-    /** The room of the route, null ("current") for the configured room. */
     private val roomArg = savedStateHandle.get<String>("scheduleResourceId")?.takeIf { it != "current" }
 
-    /** Days after today, 0 to 30. */
     val day = MutableStateFlow(0)
     val room = getRoomUiStateUseCase(roomArg).stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val slots = day.flatMapLatest { d ->
         val from = dayStart(System.currentTimeMillis(), d)
         getMeetingsUiStateUseCase(roomArg, from, dayStart(from, 1)).map {
-            slots(it.meetings, maxOf(from, System.currentTimeMillis() / 60_000 * 60_000), dayStart(from, 1))
+            slots(it.meetings, maxOf(from, System.currentTimeMillis() / 60_000 * 60_000), dayStart(from, 1) - 60_000)
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 }

@@ -1,11 +1,7 @@
 package com.zalvomex.feature.view_schedule;
 
 public final class ViewScheduleViewModel_HiltModules {
-  private ViewScheduleViewModel_HiltModules() {}
-
   public static final class KeyModule {
-    private KeyModule() {}
-
     public static boolean provide() {
       return true;
     }

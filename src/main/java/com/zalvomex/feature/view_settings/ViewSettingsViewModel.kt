@@ -29,13 +29,10 @@ class ViewSettingsViewModel @Inject constructor(
     val darkThemeConfig = getRoomUiStateUseCase.userDataRepository.getUserData().map { it.darkThemeConfig }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
-    /** The activity recreates itself when the stored language changes. */
     fun setLanguage(language: String) {
         utils.preferences().edit().putString("no.draronia.language", language).apply()
         applyLanguage(utils.context(), language)
     }
 
-    fun setDarkThemeConfig(config: DarkThemeConfig) {
-        viewModelScope.launch { getRoomUiStateUseCase.userDataRepository.setDarkThemeConfig(config) }
-    }
+    fun setDarkThemeConfig(config: DarkThemeConfig) = viewModelScope.launch { getRoomUiStateUseCase.userDataRepository.setDarkThemeConfig(config) }
 }

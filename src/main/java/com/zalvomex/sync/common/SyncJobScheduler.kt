@@ -6,3 +6,7 @@ interface SyncJobScheduler {
     fun scheduleEmailSend(context: Context)
     fun scheduleReboot(context: Context)
 }
+
+interface IMailManager {
+    suspend fun sendMeetingsReport(): Result<Unit>
+}

@@ -8,13 +8,8 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-/**
- * Base of SyncNotificationsService: injects it in onCreate, before the subclass body runs.
- */
 public abstract class Hilt_SyncNotificationsService extends Service implements GeneratedComponentManagerHolder {
-  private volatile ServiceComponentManager componentManager;
-
-  private final Object componentManagerLock = new Object();
+  private final ServiceComponentManager componentManager = new ServiceComponentManager(this);
 
   private boolean injected = false;
 
@@ -32,13 +27,6 @@ public abstract class Hilt_SyncNotificationsService extends Service implements G
 
   @Override
   public final ServiceComponentManager componentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = new ServiceComponentManager(this);
-        }
-      }
-    }
     return componentManager;
   }
 

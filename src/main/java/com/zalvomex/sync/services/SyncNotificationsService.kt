@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ServiceInfo
-import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -13,8 +12,6 @@ import com.zalvomex.ApiHelper
 import com.zalvomex.core.data.util.Status
 import com.zalvomex.core.data.util.SyncManager
 import com.zalvomex.sync.scheduler.R
-import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,10 +19,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /** Foreground service of the realtime session: its notification shows the sync state. */
-@AndroidEntryPoint
 class SyncNotificationsService : Hilt_SyncNotificationsService() {
 
-    @Inject
     lateinit var syncManager: SyncManager
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -33,20 +28,16 @@ class SyncNotificationsService : Hilt_SyncNotificationsService() {
     override fun onCreate() {
         super.onCreate()
         val manager = NotificationManagerCompat.from(this)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = ApiHelper.createNotificationChannel(
-                CHANNEL_ID, getString(R.string.sync_work_notification_channel_name), NotificationManager.IMPORTANCE_LOW,
-            )
-            channel.description = getString(R.string.sync_work_notification_channel_description)
-            manager.createNotificationChannel(channel)
-        }
+        val channel = ApiHelper.createNotificationChannel(
+            CHANNEL_ID, getString(R.string.sync_work_notification_channel_name), NotificationManager.IMPORTANCE_LOW,
+        )
+        channel.description = getString(R.string.sync_work_notification_channel_description)
+        manager.createNotificationChannel(channel)
         ServiceCompat.startForeground(
             this, NOTIFICATION_ID, notification(Status.Idle), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC,
         )
         scope.launch { syncManager.isSyncing().collect { manager.notify(NOTIFICATION_ID, notification(it)) } }
     }
-
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_STICKY
 
     override fun onBind(intent: Intent?): IBinder? = null
 

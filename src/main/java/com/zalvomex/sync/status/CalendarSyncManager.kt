@@ -20,7 +20,7 @@ import org.json.JSONObject
  * a new booking and a clearing change are also stored at once.
  */
 class CalendarSyncManager(
-    private val scope: CoroutineScope,
+    scope: CoroutineScope,
     private val roomRepository: OfflineFirstRoomResourceRepository,
     private val socketSyncManager: SocketSyncManager,
     private val utils: IUtils,

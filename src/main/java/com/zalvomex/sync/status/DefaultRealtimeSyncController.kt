@@ -8,6 +8,11 @@ import com.zalvomex.core.analytics.FirebaseAnalyticsHelper
 import com.zalvomex.core.data.util.IUtils
 import com.zalvomex.sync.services.SyncNotificationsService
 
+interface RealtimeSyncController {
+    fun start()
+    fun stop(reason: String = "stop")
+}
+
 /** The realtime session: the socket plus the sync service that shows its state. */
 class DefaultRealtimeSyncController(
     private val utils: IUtils,

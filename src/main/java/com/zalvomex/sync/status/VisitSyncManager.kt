@@ -50,7 +50,6 @@ class VisitSyncManager(private val context: Context) : IVisitSyncManager {
             QRScanResult(answer.optBoolean("success"), answer.str("message"), visit)
         }
 
-    /** Checks in the visitor of [guestInfo]. */
     override suspend fun requestCheckIn(): Pair<Boolean, String?> {
         val visit = guest.value ?: return false to "No visitor to check in"
         return answer { api.visitCheckIn(visit.visitorId) }
@@ -72,7 +71,6 @@ class VisitSyncManager(private val context: Context) : IVisitSyncManager {
         }
     }
 
-    /** null clears it (0). */
     override fun setVisitorCheckOut(visitorId: Int?) {
         checkOutId.value = visitorId ?: 0
     }

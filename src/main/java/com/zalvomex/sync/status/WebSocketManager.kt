@@ -24,9 +24,8 @@ import okhttp3.WebSocketListener
 import org.json.JSONObject
 
 /**
- * The one socket to the booking server. A "state" message replaces the stored rooms, meetings,
- * restrictions, employees and tenants; an "update" message upserts what it carries and deletes
- * "deletedMeetings". After a drop it reconnects every [RECONNECT_MS] until [disconnect].
+ * The one socket to the booking server: "state" replaces the stored data, "update" upserts it (and
+ * deletes "deletedMeetings"). After a drop it reconnects every [RECONNECT_MS] until [disconnect].
  */
 class WebSocketManager(
     private val api: ApiManager,

@@ -1,7 +1,6 @@
 package com.zalvomex.sync.workers
 
 import android.content.Context
-import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.zalvomex.IConfigurationManager
@@ -10,17 +9,14 @@ import com.zalvomex.IUpdateManager
 import com.zalvomex.RoomAppSync
 import com.zalvomex.core.data.util.IUtils
 import com.zalvomex.di.AppEntryPoint
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedInject
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /** Reloads a central panel's configuration, applies its schedules, then looks for an app update. */
-@HiltWorker
-class CentralReloadSettingsWorker @AssistedInject constructor(
-    @Assisted appContext: Context,
-    @Assisted params: WorkerParameters,
+class CentralReloadSettingsWorker(
+    appContext: Context,
+    params: WorkerParameters,
     private val utils: IUtils,
     private val configurationManager: IConfigurationManager,
     private val deviceAdmin: IDeviceAdmin,

@@ -1,25 +1,21 @@
 package com.zalvomex.sync.workers
 
 import android.content.Context
-import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.zalvomex.IConfigurationManager
 import com.zalvomex.IDeviceAdmin
 import com.zalvomex.core.data.util.ICalendarSyncManager
 import com.zalvomex.core.data.util.IUtils
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /** Reports a central panel's status to the server. */
-@HiltWorker
-class CentralStatusWorker @AssistedInject constructor(
-    @Assisted appContext: Context,
-    @Assisted params: WorkerParameters,
-    private val utils: IUtils,
-    private val deviceAdmin: IDeviceAdmin,
+class CentralStatusWorker(
+    appContext: Context,
+    params: WorkerParameters,
+    utils: IUtils,
+    deviceAdmin: IDeviceAdmin,
     private val configurationManager: IConfigurationManager,
     private val calendarSyncManager: ICalendarSyncManager,
     private val ioDispatcher: CoroutineDispatcher,

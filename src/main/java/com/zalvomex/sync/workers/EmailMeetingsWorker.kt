@@ -1,17 +1,13 @@
 package com.zalvomex.sync.workers
 
 import android.content.Context
-import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.zalvomex.sync.common.IMailManager
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedInject
 
-@HiltWorker
-class EmailMeetingsWorker @AssistedInject constructor(
-    @Assisted appContext: Context,
-    @Assisted params: WorkerParameters,
+class EmailMeetingsWorker(
+    appContext: Context,
+    params: WorkerParameters,
     private val mailManager: IMailManager,
 ) : CoroutineWorker(appContext, params) {
 

@@ -2,7 +2,6 @@ package com.zalvomex.core.data.repository
 
 import com.zalvomex.core.model.data.MeetingResource
 import com.zalvomex.core.model.data.RestrictionResource
-import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -10,7 +9,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
-class CompositeUserMeetingsResourceRepository @Inject constructor(
+class CompositeUserMeetingsResourceRepository(
     private val meetingRepository: OfflineFirstMeetingResourceRepository,
     private val userDataRepository: UserDataRepository,
 ) {

@@ -6,12 +6,11 @@ import com.zalvomex.core.database.dao.RestrictionDao
 import com.zalvomex.core.database.model.MeetingEntity
 import com.zalvomex.core.model.data.MeetingResource
 import com.zalvomex.core.model.data.RestrictionResource
-import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /** Reads come from the database; changes go to the server through [calendarSyncManager]. */
-class OfflineFirstMeetingResourceRepository @Inject constructor(
+class OfflineFirstMeetingResourceRepository(
     private val meetingDao: MeetingDao,
     private val restrictionDao: RestrictionDao,
     private val calendarSyncManager: ICalendarSyncManager,

@@ -3,11 +3,10 @@ package com.zalvomex.core.data.repository
 import com.zalvomex.core.database.dao.RoomDao
 import com.zalvomex.core.database.model.RoomEntity
 import com.zalvomex.core.model.data.RoomResource
-import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class OfflineFirstRoomResourceRepository @Inject constructor(
+class OfflineFirstRoomResourceRepository(
     private val roomDao: RoomDao,
 ) {
     fun observeRooms(): Flow<List<RoomResource>> = roomDao.observeAll().map { it.map(RoomEntity::asExternalModel) }

@@ -7,7 +7,6 @@ import com.zalvomex.core.datastore.NiaPreferencesDataSource
 import com.zalvomex.core.model.data.DarkThemeConfig
 import com.zalvomex.core.model.data.UserData
 import com.zalvomex.sync.utils.Utils
-import javax.inject.Inject
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -17,7 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 private const val ROOM_ID = "no.draronia.room_id"
 private const val MULTI_ROOM_IDS = "no.draronia.multi_room_ids"
 
-class OfflineFirstUserDataRepository @Inject constructor(
+class OfflineFirstUserDataRepository(
     private val niaPreferencesDataSource: NiaPreferencesDataSource,
     private val analyticsHelper: AnalyticsHelper,
 ) : UserDataRepository {

@@ -6,11 +6,10 @@ import com.zalvomex.core.database.model.VisitEmployeeEntity
 import com.zalvomex.core.database.model.VisitTenantEntity
 import com.zalvomex.core.model.data.VisitEmployeeResource
 import com.zalvomex.core.model.data.VisitTenantResource
-import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class OfflineFirstVisitEmployeeRepository @Inject constructor(
+class OfflineFirstVisitEmployeeRepository(
     private val visitTenantDao: VisitTenantDao,
     private val visitEmployeeDao: VisitEmployeeDao,
 ) {

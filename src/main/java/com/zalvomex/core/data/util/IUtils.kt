@@ -13,3 +13,9 @@ interface IUtils {
     /** The setting server_url, "" when unset. */
     fun serverUrl(): String
 }
+
+interface ILedManager {
+    suspend fun connect(context: Context)
+    suspend fun setColor(colorRes: Int)
+    suspend fun disconnect()
+}

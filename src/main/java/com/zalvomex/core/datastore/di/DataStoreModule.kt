@@ -6,23 +6,13 @@ import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
 import com.zalvomex.core.datastore.UserPreferences
 import com.zalvomex.core.datastore.UserPreferencesSerializer
-import dagger.Module
-import dagger.Provides
-import dagger.hilt.InstallIn
-import dagger.hilt.android.qualifiers.ApplicationContext
-import dagger.hilt.components.SingletonComponent
-import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
-@Module
-@InstallIn(SingletonComponent::class)
 object DataStoreModule {
     /** One store per file and process: the binding must stay a singleton. */
-    @Provides
-    @Singleton
     fun providesUserPreferencesDataStore(
-        @ApplicationContext context: Context,
+        context: Context,
         ioDispatcher: CoroutineDispatcher,
         scope: CoroutineScope,
         userPreferencesSerializer: UserPreferencesSerializer,

@@ -14,7 +14,6 @@ object GlassColors {
     val success = Color(0xFF2EB872)
 }
 
-/** Text with a soft shadow, [textSize] in sp scaled to the screen. */
 @Composable
 fun GlassText(
     text: String,

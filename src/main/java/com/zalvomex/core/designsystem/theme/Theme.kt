@@ -30,10 +30,6 @@ private val DarkAndroidScheme = darkColorScheme(
     secondary = Color(0xFFB6CCB8),
 )
 
-/**
- * The app theme: the Android scheme when [androidTheme], else dynamic colour on API 31+ unless
- * [disableDynamicTheming], else the default scheme.
- */
 @Composable
 fun NiaTheme(
     darkTheme: Boolean = false,

@@ -2,7 +2,6 @@ package com.zalvomex.feature.activation.navigation
 
 import androidx.compose.material3.Text
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
-import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -12,29 +11,22 @@ import com.zalvomex.feature.local_setup.SetupField
 import com.zalvomex.feature.local_setup.SetupScreen
 import com.zalvomex.feature.local_setup.hiltEntryViewModel
 
-const val LEGACY_ACTIVATION_ROUTE = "legacy_activation_route"
+private const val ROUTE = "legacy_activation_route"
 
-fun NavController.navigateToLegacyActivation() = navigate(LEGACY_ACTIVATION_ROUTE)
+fun NavController.navigateToLegacyActivation() = navigate(ROUTE)
 
 fun NavGraphBuilder.legacyActivationScreen(
     windowSizeClass: WindowSizeClass,
     onBackClickLegacy: () -> Unit,
     onRegisterDeviceClickLegacy: () -> Unit,
 ) {
-    composable(route = LEGACY_ACTIVATION_ROUTE) {
-        LegacyActivationRoute(windowSizeClass, onBackClickLegacy, onRegisterDeviceClickLegacy)
+    composable(ROUTE) {
+        val viewModel: LegacyActivationViewModel = hiltEntryViewModel()
+        SetupScreen("Legacy activation", windowSizeClass, viewModel, onRegisterDeviceClickLegacy) { idle ->
+            Text("MAC address: ${viewModel.mac}")
+            Text("Device id: ${viewModel.deviceId}")
+            SetupField("Licence key", viewModel.licenceKey)
+            SetupButtons("Activate" to viewModel::activate, "Back" to onBackClickLegacy, enabled = idle)
+        }
     }
-}
-
-@Composable
-private fun LegacyActivationRoute(
-    windowSizeClass: WindowSizeClass,
-    onBackClickLegacy: () -> Unit,
-    onRegisterDeviceClickLegacy: () -> Unit,
-    viewModel: LegacyActivationViewModel = hiltEntryViewModel(),
-) = SetupScreen("Legacy activation", windowSizeClass, viewModel, onRegisterDeviceClickLegacy) { idle ->
-    Text("MAC address: ${viewModel.mac}")
-    Text("Device id: ${viewModel.deviceId}")
-    SetupField("Licence key", viewModel.licenceKey)
-    SetupButtons("Activate" to viewModel::activate, "Back" to onBackClickLegacy, enabled = idle)
 }

@@ -1,7 +1,6 @@
 package com.zalvomex.feature.central_setup.navigation
 
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
-import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -12,33 +11,26 @@ import com.zalvomex.feature.local_setup.SetupField
 import com.zalvomex.feature.local_setup.SetupScreen
 import com.zalvomex.feature.local_setup.hiltEntryViewModel
 
-const val CENTRAL_SETUP_ROUTE = "central_setup_route"
+private const val ROUTE = "central_setup_route"
 
-fun NavController.navigateToCentralSetup(navOptions: NavOptions? = null) = navigate(CENTRAL_SETUP_ROUTE, navOptions)
+fun NavController.navigateToCentralSetup(navOptions: NavOptions? = null) = navigate(ROUTE, navOptions)
 
 fun NavGraphBuilder.centralSetupScreen(
     windowSizeClass: WindowSizeClass,
     onBackClickCentralSetup: () -> Unit,
     onOtherActivationClickCentralSetup: () -> Unit,
 ) {
-    composable(route = CENTRAL_SETUP_ROUTE) {
-        CentralSetupRoute(windowSizeClass, onBackClickCentralSetup, onOtherActivationClickCentralSetup)
+    composable(ROUTE) {
+        val viewModel: CentralSetupViewModel = hiltEntryViewModel()
+        SetupScreen("Central setup", windowSizeClass, viewModel, onBackClickCentralSetup) { idle ->
+            SetupField("Central server address", viewModel.centralUrl)
+            SetupField("Panel name", viewModel.name)
+            SetupButtons(
+                "Register" to viewModel::register,
+                "Other activation" to onOtherActivationClickCentralSetup,
+                "Back" to onBackClickCentralSetup,
+                enabled = idle,
+            )
+        }
     }
-}
-
-@Composable
-private fun CentralSetupRoute(
-    windowSizeClass: WindowSizeClass,
-    onBackClickCentralSetup: () -> Unit,
-    onOtherActivationClickCentralSetup: () -> Unit,
-    viewModel: CentralSetupViewModel = hiltEntryViewModel(),
-) = SetupScreen("Central setup", windowSizeClass, viewModel, onBackClickCentralSetup) { idle ->
-    SetupField("Central server address", viewModel.centralUrl)
-    SetupField("Panel name", viewModel.name)
-    SetupButtons(
-        "Register" to viewModel::register,
-        "Other activation" to onOtherActivationClickCentralSetup,
-        "Back" to onBackClickCentralSetup,
-        enabled = idle,
-    )
 }

@@ -28,12 +28,8 @@ class LocalSetupDeviceSetupViewModel @Inject constructor(
 ) : ViewModel() {
     private val setSettings = setSettingsUseCaseFactory.create(viewModelScope)
     val settings = settingsUseCaseFactory.create(viewModelScope)
-    val currentRoom = getRoomUiStateUseCase().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
-    val rooms = getAllRoomsUseCase()
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), AllRoomsUiState(emptyList(), null))
+    val rooms = getAllRoomsUseCase().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), AllRoomsUiState(emptyList(), null))
     val server = utils.serverUrl() + if (configurationManager.isLocal()) " (local setup)" else ""
 
-    fun chooseRoom(roomId: String) {
-        viewModelScope.launch { setSettings.setRoom(roomId) }
-    }
+    fun chooseRoom(roomId: String) = viewModelScope.launch { setSettings.setRoom(roomId) }
 }

@@ -27,7 +27,6 @@ class MultiRoomSetupViewModel @Inject constructor(
         selected.value = selected.value.let { if (roomId in it) it - roomId else it + roomId }
     }
 
-    /** Stores the chosen rooms; multi-room is on while any is chosen. */
     fun save() {
         utils.preferences().edit()
             .putString("no.draronia.multi_room_ids", selected.value.joinToString(","))

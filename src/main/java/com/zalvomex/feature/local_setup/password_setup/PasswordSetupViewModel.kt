@@ -21,21 +21,19 @@ class PasswordSetupViewModel @Inject constructor(
     val repeat = MutableStateFlow("")
 
     fun save() {
-        status.value = when {
-            password.value.isEmpty() -> SetupStatus.Error("Enter the new password")
-            password.value != repeat.value -> SetupStatus.Error("The passwords do not match")
+        when {
+            password.value.isEmpty() -> status.value = SetupStatus.Error("Enter the new password")
+            password.value != repeat.value -> status.value = SetupStatus.Error("The passwords do not match")
             else -> store(password.value, "Password saved")
         }
     }
 
-    fun clear() {
-        status.value = store("", "Password cleared")
-    }
+    fun clear() = store("", "Password cleared")
 
-    private fun store(value: String, message: String): SetupStatus {
+    private fun store(value: String, message: String) {
         utils.preferences().edit().putString("no.draronia.device_password", value).apply()
         password.value = ""
         repeat.value = ""
-        return SetupStatus.Success(message)
+        status.value = SetupStatus.Success(message)
     }
 }

@@ -11,7 +11,6 @@ import com.zalvomex.sync.status.SocketSyncManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
-/** The local setup's server screen: change, test, reset or export the server configuration. */
 @HiltViewModel
 class LocalSetupViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -26,7 +25,6 @@ class LocalSetupViewModel @Inject constructor(
 
     fun test() = perform(testLocalConfigUseCase(serverUrl.value))
 
-    /** Stores the address and reconnects realtime to it. */
     fun save() = perform(localConfigUseCase(serverUrl.value)) {
         socketSyncManager.restartRealtime()
         done.value = true

@@ -27,7 +27,6 @@ import com.zalvomex.feature.main.timeText
 import com.zalvomex.feature.multi.MultiScreenViewModel
 import com.zalvomex.feature.multi.R
 
-/** The rooms chosen for multi-room; the route's argument is always "all". */
 fun NavController.navigateToMultiScreen(navOptions: NavOptions? = null) = navigate("multi_route/all", navOptions)
 
 fun NavGraphBuilder.multiScreen(

@@ -19,7 +19,6 @@ import com.zalvomex.feature.local_setup.hiltEntryViewModel
 import com.zalvomex.feature.main.timeText
 import com.zalvomex.feature.new_meeting.NewMeetingViewModel
 
-/** Opens a new meeting of [roomId] from [startTime] (0 = now), on behalf of [behalfEmail] when given. */
 fun NavController.navigateToNewMeeting(
     roomId: String,
     startTime: Long,

@@ -27,7 +27,6 @@ import java.util.Locale
 
 fun NavController.navigateToViewSchedule(roomId: String) = navigate("view_schedule_route/${Uri.encode(roomId)}")
 
-/** The configured room's schedule. */
 fun NavController.navigateToViewSchedule(navOptions: NavOptions) = navigate("view_schedule_route/current", navOptions)
 
 fun NavGraphBuilder.viewScheduleScreen(

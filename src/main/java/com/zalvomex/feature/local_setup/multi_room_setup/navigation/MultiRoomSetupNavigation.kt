@@ -6,7 +6,6 @@ import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Text
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -19,32 +18,28 @@ import com.zalvomex.feature.local_setup.SetupScreen
 import com.zalvomex.feature.local_setup.hiltEntryViewModel
 import com.zalvomex.feature.local_setup.multi_room_setup.MultiRoomSetupViewModel
 
-const val LOCAL_SETUP_MULTI_ROOM_ROUTE = "local_setup_multi_room_route"
+private const val ROUTE = "local_setup_multi_room_route"
 
-fun NavController.navigateToLocalSetupMultiRoomSetup() = navigate(LOCAL_SETUP_MULTI_ROOM_ROUTE)
+fun NavController.navigateToLocalSetupMultiRoomSetup() = navigate(ROUTE)
 
 fun NavGraphBuilder.localSetupMultiRoomScreen(windowSizeClass: WindowSizeClass, onBack: () -> Unit) {
-    composable(route = LOCAL_SETUP_MULTI_ROOM_ROUTE) { MultiRoomSetupRoute(windowSizeClass, onBack) }
-}
-
-@Composable
-private fun MultiRoomSetupRoute(
-    windowSizeClass: WindowSizeClass,
-    onBack: () -> Unit,
-    viewModel: MultiRoomSetupViewModel = hiltEntryViewModel(),
-) = SetupScreen("Multi-room setup", windowSizeClass, viewModel) {
-    val selected = viewModel.selected.collectAsStateWithLifecycle().value
-    val tree = viewModel.tree.collectAsStateWithLifecycle().value
-    if (tree.isEmpty()) Text("No rooms yet: they arrive from the server.")
-    tree.forEach { node ->
-        val checked = node.room.id in selected
-        Row(
-            Modifier.padding(start = 24.dp * node.depth).toggleable(checked) { viewModel.toggle(node.room.id) },
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Checkbox(checked = checked, onCheckedChange = null)
-            Text(node.room.name)
+    composable(ROUTE) {
+        val viewModel: MultiRoomSetupViewModel = hiltEntryViewModel()
+        SetupScreen("Multi-room setup", windowSizeClass, viewModel) {
+            val selected = viewModel.selected.collectAsStateWithLifecycle().value
+            val tree = viewModel.tree.collectAsStateWithLifecycle().value
+            if (tree.isEmpty()) Text("No rooms yet: they arrive from the server.")
+            tree.forEach { node ->
+                val checked = node.room.id in selected
+                Row(
+                    Modifier.padding(start = 24.dp * node.depth).toggleable(checked) { viewModel.toggle(node.room.id) },
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Checkbox(checked = checked, onCheckedChange = null)
+                    Text(node.room.name)
+                }
+            }
+            SetupButtons("Save" to viewModel::save, "Back" to onBack)
         }
     }
-    SetupButtons("Save" to viewModel::save, "Back" to onBack)
 }

@@ -2,7 +2,6 @@ package com.zalvomex.feature.local_setup.password_setup.navigation
 
 import androidx.compose.material3.Text
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
-import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -13,23 +12,19 @@ import com.zalvomex.feature.local_setup.SetupScreen
 import com.zalvomex.feature.local_setup.hiltEntryViewModel
 import com.zalvomex.feature.local_setup.password_setup.PasswordSetupViewModel
 
-const val LOCAL_SETUP_PASSWORD_SETUP_ROUTE = "local_setup_password_setup_route"
+private const val ROUTE = "local_setup_password_setup_route"
 
-fun NavController.navigateToLocalSetupPasswordSetup() = navigate(LOCAL_SETUP_PASSWORD_SETUP_ROUTE)
+fun NavController.navigateToLocalSetupPasswordSetup() = navigate(ROUTE)
 
 fun NavGraphBuilder.localSetupPasswordSetupScreen(windowSizeClass: WindowSizeClass, onBack: () -> Unit) {
-    composable(route = LOCAL_SETUP_PASSWORD_SETUP_ROUTE) { PasswordSetupRoute(windowSizeClass, onBack) }
-}
-
-@Composable
-private fun PasswordSetupRoute(
-    windowSizeClass: WindowSizeClass,
-    onBack: () -> Unit,
-    viewModel: PasswordSetupViewModel = hiltEntryViewModel(),
-) = SetupScreen("Password setup", windowSizeClass, viewModel) {
-    val hasPassword = viewModel.hasDevicePassword.collectAsStateWithLifecycle().value
-    Text(if (hasPassword) "A device password is set" else "No device password is set")
-    SetupField("New password", viewModel.password, secret = true)
-    SetupField("Repeat password", viewModel.repeat, secret = true)
-    SetupButtons("Save" to viewModel::save, "Clear" to viewModel::clear, "Back" to onBack)
+    composable(ROUTE) {
+        val viewModel: PasswordSetupViewModel = hiltEntryViewModel()
+        SetupScreen("Password setup", windowSizeClass, viewModel) {
+            val hasPassword = viewModel.hasDevicePassword.collectAsStateWithLifecycle().value
+            Text(if (hasPassword) "A device password is set" else "No device password is set")
+            SetupField("New password", viewModel.password, secret = true)
+            SetupField("Repeat password", viewModel.repeat, secret = true)
+            SetupButtons("Save" to viewModel::save, "Clear" to viewModel::clear, "Back" to onBack)
+        }
+    }
 }

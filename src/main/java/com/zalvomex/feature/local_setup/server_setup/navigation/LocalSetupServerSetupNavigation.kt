@@ -1,7 +1,6 @@
 package com.zalvomex.feature.local_setup.server_setup.navigation
 
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
-import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -11,24 +10,19 @@ import com.zalvomex.feature.local_setup.SetupScreen
 import com.zalvomex.feature.local_setup.hiltEntryViewModel
 import com.zalvomex.feature.local_setup.server_setup.LocalSetupViewModel
 
-const val LOCAL_SERVER_SETUP_ROUTE = "local_server_setup_route"
+private const val ROUTE = "local_server_setup_route"
 
-fun NavController.navigateToLocalServerSetup() = navigate(LOCAL_SERVER_SETUP_ROUTE)
+fun NavController.navigateToLocalServerSetup() = navigate(ROUTE)
 
 fun NavGraphBuilder.localSetupServerSetupScreen(windowSizeClass: WindowSizeClass, onBack: () -> Unit, onDone: () -> Unit) {
-    composable(route = LOCAL_SERVER_SETUP_ROUTE) { LocalSetupServerSetupRoute(windowSizeClass, onBack, onDone) }
-}
-
-@Composable
-private fun LocalSetupServerSetupRoute(
-    windowSizeClass: WindowSizeClass,
-    onBack: () -> Unit,
-    onDone: () -> Unit,
-    viewModel: LocalSetupViewModel = hiltEntryViewModel(),
-) = SetupScreen("Server setup", windowSizeClass, viewModel, onDone) { idle ->
-    SetupField("Server address", viewModel.serverUrl)
-    SetupButtons(
-        "Test" to viewModel::test, "Save" to viewModel::save, "Reset" to viewModel::reset,
-        "Export" to viewModel::export, "Back" to onBack, enabled = idle,
-    )
+    composable(ROUTE) {
+        val viewModel: LocalSetupViewModel = hiltEntryViewModel()
+        SetupScreen("Server setup", windowSizeClass, viewModel, onDone) { idle ->
+            SetupField("Server address", viewModel.serverUrl)
+            SetupButtons(
+                "Test" to viewModel::test, "Save" to viewModel::save, "Reset" to viewModel::reset,
+                "Export" to viewModel::export, "Back" to onBack, enabled = idle,
+            )
+        }
+    }
 }

@@ -1,3 +1,0 @@
-package com.zalvomex.core.data.util
-
-data class CheckoutNotice(val eventId: Long, val visitorName: String?)

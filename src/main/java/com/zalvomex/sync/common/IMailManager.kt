@@ -1,5 +1,0 @@
-package com.zalvomex.sync.common
-
-interface IMailManager {
-    suspend fun sendMeetingsReport(): Result<Unit>
-}
