@@ -16,7 +16,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.zalvomex.di.AppEntryPoint
 import com.zalvomex.sync.utils.Utils
+import dagger.hilt.android.EntryPointAccessors
 import java.util.concurrent.TimeUnit
 import no.draronia.ui.SplashActivity
 import org.junit.After
@@ -49,7 +51,10 @@ abstract class AppTest {
         })
     }
 
-    @After fun stopServers() { booking.stop(); licence.stop() }
+    @After fun stopServers() {
+        EntryPointAccessors.fromApplication(app, AppEntryPoint::class.java).webSocketManager().disconnect()
+        booking.stop(); licence.stop()
+    }
 
     /** A panel set up locally on [roomId], enrolled at [booking]. */
     fun setUpPanel(roomId: String = "room-1", edit: SharedPreferences.Editor.() -> Unit = {}) = prefs().edit().apply {

@@ -21,7 +21,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
 
 class DeviceAdminManager(private val context: Context, private val utils: Utils) : IDeviceAdmin {
-
     class AdminReceiver : DeviceAdminReceiver()
 
     private val dpm get() = context.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
@@ -53,9 +52,7 @@ class DeviceAdminManager(private val context: Context, private val utils: Utils)
             if (locked) {
                 if (isDeviceOwner()) dpm.setLockTaskPackages(admin, arrayOf(context.packageName))
                 activity.startLockTask()
-            } else {
-                activity.stopLockTask()
-            }
+            } else activity.stopLockTask()
         } catch (e: Exception) {
             Log.w(TAG, "Lock task change failed", e)
         }
@@ -68,8 +65,7 @@ class DeviceAdminManager(private val context: Context, private val utils: Utils)
             rebootAlarm = null
             if (hour !in 0..23) return
             val at = LocalDate.now().atTime(hour, 0).let { if (it.isAfter(LocalDateTime.now())) it else it.plusDays(1) }
-            val listener = AlarmManager.OnAlarmListener { reboot() }
-            rebootAlarm = listener
+            val listener = AlarmManager.OnAlarmListener { reboot() }.also { rebootAlarm = it }
             val millis = at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
             alarms.set(AlarmManager.RTC_WAKEUP, millis, "reboot", listener, Handler(Looper.getMainLooper()))
         }

@@ -14,9 +14,7 @@ abstract class LedProvider(protected val context: Context) {
     protected var connected = false
 
     fun isConnected(): Boolean = connected
-
     abstract fun connect()
-
     protected abstract fun write(rgb: Int)
 
     fun setColor(colorRes: Int, yellowUnsupported: Boolean) {
@@ -30,8 +28,10 @@ abstract class LedProvider(protected val context: Context) {
     }
 }
 
-open class SysfsLedProvider(context: Context, vararg paths: String, private val max: Int = 255) : LedProvider(context) {
-    private val files = paths.map(::File)
+/** One brightness file per channel; a [pattern] "%s" stands for red, green, blue. */
+open class SysfsLedProvider(context: Context, pattern: String, private val max: Int = 255, colors: String = "red green blue") :
+    LedProvider(context) {
+    private val files = colors.split(' ').map { File(pattern.format(it)) }
 
     override fun connect() {
         connected = files.all { it.canWrite() }
@@ -79,19 +79,15 @@ class AdeaLedProvider(context: Context) : BroadcastLedProvider(context, "com.iad
 
 class ProDVXLedWrapper(context: Context) : BroadcastLedProvider(context, "com.prodvx.ledservice")
 
-class NeatLedProvider(context: Context) :
-    SysfsLedProvider(context, "/sys/class/leds/neat_red/brightness", "/sys/class/leds/neat_green/brightness", "/sys/class/leds/neat_blue/brightness")
+class NeatLedProvider(context: Context) : SysfsLedProvider(context, "/sys/class/leds/neat_%s/brightness")
 
-class YCXYOldLedProvider(context: Context) :
-    SysfsLedProvider(context, "/sys/class/leds/red/brightness", "/sys/class/leds/green/brightness", "/sys/class/leds/blue/brightness")
+class YCXYOldLedProvider(context: Context) : SysfsLedProvider(context, "/sys/class/leds/%s/brightness")
 
-class YCXY3566TLedProvider(context: Context) :
-    SysfsLedProvider(context, "/sys/class/leds/led_red/brightness", "/sys/class/leds/led_green/brightness", "/sys/class/leds/led_blue/brightness")
+class YCXY3566TLedProvider(context: Context) : SysfsLedProvider(context, "/sys/class/leds/led_%s/brightness")
 
-class YCD101TLedProvider(context: Context) :
-    SysfsLedProvider(context, "/sys/devices/platform/ycd_led/red", "/sys/devices/platform/ycd_led/green", "/sys/devices/platform/ycd_led/blue", max = 1)
+class YCD101TLedProvider(context: Context) : SysfsLedProvider(context, "/sys/devices/platform/ycd_led/%s", 1)
 
-class YCXYRoundLedProvider(context: Context) : SysfsLedProvider(context, "$ADW/adwred", "$ADW/adwgreen", max = 1) {
+class YCXYRoundLedProvider(context: Context) : SysfsLedProvider(context, "$ADW/adw%s", 1, "red green") {
     private val yellow = File("$ADW/adwyellow")
 
     override fun write(rgb: Int) {

@@ -38,11 +38,8 @@ import kotlinx.coroutines.flow.SharedFlow
 
 @Composable
 fun NiaApp(
-    windowSizeClass: WindowSizeClass,
-    networkMonitor: NetworkMonitor,
-    syncManager: SyncManager,
-    settingsUseCaseFactory: SettingsUseCaseFactory,
-    userInteractionFlow: SharedFlow<Unit>,
+    windowSizeClass: WindowSizeClass, networkMonitor: NetworkMonitor, syncManager: SyncManager,
+    settingsUseCaseFactory: SettingsUseCaseFactory, userInteractionFlow: SharedFlow<Unit>,
 ) {
     val navController = rememberNavController()
     val coroutineScope = rememberCoroutineScope()

@@ -61,9 +61,7 @@ class PanelTest : AppTest() {
 
     @Test fun receptionCheckInOutAndNotices() {
         setUpPanel { putBoolean("no.draronia.reception", true) }
-        launch(); waitFor("Reception")
-        var n = 0
-        while (prefs().getBoolean("no.draronia.socket_force_full_state", true) && n++ < 50) idle(0.2)
+        launch(); waitFor("Reception"); eventually(false) { prefs().getBoolean("no.draronia.socket_force_full_state", true) }
         post("api/visits/7/guest"); waitFor("Guest: Per Hansen, Kystlinje AS, visiting Anna Berg"); waitFor("Not checked in")
         tap("Check in"); waitFor("Per Hansen is checked in"); waitFor("Checked in")
         tap("Check out"); waitFor("Per Hansen is checked out"); waitFor("Goodbye Per Hansen!")

@@ -1,7 +1,6 @@
 package com.zalvomex.sync
 
 import android.content.SharedPreferences
-import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.ListenableWorker.Result.failure
 import androidx.work.ListenableWorker.Result.retry
@@ -40,7 +39,7 @@ class SyncTest : AppTest() {
 
     @After fun endSocket() = entry.webSocketManager().disconnect()
 
-    @Before fun testWorkManager() = WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().build())
+    @Before fun testWorkManager() = WorkManagerTestInitHelper.initializeTestWorkManager(app)
 
     @Test fun setUpPanelReceivesStateAndServerChanges() {
         setUpPanel(); launch()

@@ -8,11 +8,8 @@ import com.zalvomex.sync.status.SocketSyncManager
 import javax.inject.Inject
 
 class ActivationUseCase @Inject constructor(
-    private val utils: IUtils,
-    private val deviceAdmin: IDeviceAdmin,
-    private val socketSyncManager: SocketSyncManager,
-    private val analyticsHelper: FirebaseAnalyticsHelper,
-    private val realtimeController: RealtimeSyncController,
+    private val utils: IUtils, private val deviceAdmin: IDeviceAdmin, private val socketSyncManager: SocketSyncManager,
+    private val analyticsHelper: FirebaseAnalyticsHelper, private val realtimeController: RealtimeSyncController,
 ) {
     suspend operator fun invoke(): Result<Unit> {
         val prefs = utils.preferences()

@@ -5,8 +5,7 @@ import com.zalvomex.sync.status.SocketSyncManager
 import javax.inject.Inject
 
 class AskPinUseCase @Inject constructor(
-    private val socketSyncManager: SocketSyncManager,
-    private val utils: IUtils,
+    private val socketSyncManager: SocketSyncManager, private val utils: IUtils,
 ) {
     suspend operator fun invoke(pin: String): Result<String> {
         val value = pin.trim()

@@ -15,12 +15,7 @@ class CreateEditMeetingUiStateUseCase @Inject constructor(
     private val meetingsRepository: CompositeUserMeetingsResourceRepository,
 ) {
     suspend fun book(
-        roomId: String?,
-        startTime: Long,
-        minutes: Int,
-        subject: String,
-        organizer: String,
-        behalfEmail: String?,
+        roomId: String?, startTime: Long, minutes: Int, subject: String, organizer: String, behalfEmail: String?,
         now: Long = System.currentTimeMillis(),
     ): Result<Long> {
         val id = roomId?.takeIf(String::isNotBlank) ?: userDataRepository.getUserData().first().roomId

@@ -23,9 +23,7 @@ fun dayStart(time: Long, days: Int = 0): Long = Calendar.getInstance().run {
 }
 
 data class MeetingsUiState(
-    val room: RoomResource?,
-    val meetings: List<MeetingResource>,
-    val restriction: RestrictionResource?,
+    val room: RoomResource?, val meetings: List<MeetingResource>, val restriction: RestrictionResource?,
 )
 
 class GetMeetingsUiStateUseCase @Inject constructor(

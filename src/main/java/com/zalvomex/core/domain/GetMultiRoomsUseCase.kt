@@ -18,10 +18,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 data class RoomStatus(
-    val room: RoomResource,
-    val state: RoomState,
-    val current: MeetingResource?,
-    val next: MeetingResource?,
+    val room: RoomResource, val state: RoomState, val current: MeetingResource?, val next: MeetingResource?,
 )
 
 fun RoomResource.statusAt(meetings: List<MeetingResource>, now: Long): RoomStatus {
@@ -32,8 +29,7 @@ fun RoomResource.statusAt(meetings: List<MeetingResource>, now: Long): RoomStatu
 class GetMultiRoomsUseCase @Inject constructor(
     private val roomRepository: OfflineFirstRoomResourceRepository,
     private val userDataRepository: OfflineFirstUserDataRepository,
-    private val meetingsRepository: CompositeUserMeetingsResourceRepository,
-    private val utils: IUtils,
+    private val meetingsRepository: CompositeUserMeetingsResourceRepository, private val utils: IUtils,
 ) {
     operator fun invoke(now: Long): Flow<List<RoomStatus>> =
         userDataRepository.getUserData()

@@ -11,8 +11,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 class GetRoomUiStateUseCase @Inject constructor(
-    val roomRepository: OfflineFirstRoomResourceRepository,
-    val userDataRepository: OfflineFirstUserDataRepository,
+    val roomRepository: OfflineFirstRoomResourceRepository, val userDataRepository: OfflineFirstUserDataRepository,
 ) {
     operator fun invoke(roomId: String? = null): Flow<RoomResource?> =
         userDataRepository.getUserData()

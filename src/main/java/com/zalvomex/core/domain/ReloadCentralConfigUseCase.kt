@@ -11,10 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ReloadCentralConfigUseCase @Inject constructor(
-    private val configurationManager: IConfigurationManager,
-    private val deviceAdmin: IDeviceAdmin,
-    private val utils: IUtils,
-    @ApplicationContext private val context: Context,
+    private val configurationManager: IConfigurationManager, private val deviceAdmin: IDeviceAdmin,
+    private val utils: IUtils, @ApplicationContext private val context: Context,
 ) {
     suspend operator fun invoke(): Result<Unit> = withContext(Dispatchers.IO) {
         val prefs = utils.preferences()

@@ -20,11 +20,8 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 
 class SetSettingsUseCaseFactory @Inject constructor(
-    private val updator: IUpdateManager,
-    private val deviceAdmin: IDeviceAdmin,
-    private val utils: IUtils,
-    private val lockDeviceUseCase: LockDeviceUseCase,
-    private val syncManager: SocketSyncManager,
+    private val updator: IUpdateManager, private val deviceAdmin: IDeviceAdmin, private val utils: IUtils,
+    private val lockDeviceUseCase: LockDeviceUseCase, private val syncManager: SocketSyncManager,
     @ApplicationContext private val context: Context,
 ) {
     fun create(scope: CoroutineScope) = SetSettingsUseCase(scope)
@@ -64,12 +61,7 @@ class SetSettingsUseCaseFactory @Inject constructor(
         fun checkForUpdate(): Flow<String> = callbackFlow {
             trySend("Checking for update")
             val subscription = updator.checkForUpdate(context, true).subscribe(
-                {
-                    trySend(
-                        if (it is UpdateResult.Installed) "Version ${it.versionCode} sent to the installer"
-                        else "No update available"
-                    )
-                },
+                { trySend(if (it is UpdateResult.Installed) "Version ${it.versionCode} sent to the installer" else "No update available") },
                 { trySend("Update check failed: ${it.message}"); close() },
                 { close() },
             )

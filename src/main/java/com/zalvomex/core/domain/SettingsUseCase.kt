@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import com.zalvomex.IDeviceAdmin
 import com.zalvomex.core.data.util.IUtils
 import com.zalvomex.sync.status.SocketSyncManager
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.awaitClose
@@ -15,15 +16,12 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 
 class SettingsUseCaseFactory @Inject constructor(
-    syncManager: SocketSyncManager,
-    private val utils: IUtils,
-    deviceAdmin: IDeviceAdmin,
+    syncManager: SocketSyncManager, private val utils: IUtils, deviceAdmin: IDeviceAdmin,
 ) {
     fun create(scope: CoroutineScope) = SettingsUseCase(utils.preferences(), scope)
 }
 
 class SettingsUseCase(private val prefs: SharedPreferences, private val scope: CoroutineScope) {
-
     private val changes = callbackFlow {
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> trySend(Unit) }
         prefs.registerOnSharedPreferenceChangeListener(listener)
@@ -37,21 +35,19 @@ class SettingsUseCase(private val prefs: SharedPreferences, private val scope: C
     private fun flag(name: String) = setting { getBoolean("no.draronia.$name", false) }
     private fun text(name: String) = setting { getString("no.draronia.$name", null) }
 
-    val language = text("language")
+    val language = setting { getString("no.draronia.language", null) ?: Locale.getDefault().language }
     val hasDevicePassword = setting { !getString("no.draronia.device_password", null).isNullOrEmpty() }
     val isLocalSetup = flag("local_setup")
     val isCentralSetup = flag("is_central_setup")
     val isSetupComplete = flag("setup_completel")
     val roomId = text("room_id")
     val multiRoom = flag("multi_room")
-    val multiRoomIds =
-        setting { getString("no.draronia.multi_room_ids", null).orEmpty().split(',').filter(String::isNotBlank) }
+    val multiRoomIds = setting { getString("no.draronia.multi_room_ids", null).orEmpty().split(',').filter(String::isNotBlank) }
     val reception = flag("reception")
     val lockDevice = flag("lock_device")
     val rebootHour = setting { getInt("no.draronia.reboot_hour", -1) }
     val emailReport = flag("email_report")
     val serverUrl = setting { getString("no.draronia.server_url", null).orEmpty() }
 
-    fun checkDevicePassword(password: String): Boolean =
-        password.isNotEmpty() && password == prefs.getString("no.draronia.device_password", null)
+    fun checkDevicePassword(password: String): Boolean = password.isNotEmpty() && password == prefs.getString("no.draronia.device_password", null)
 }

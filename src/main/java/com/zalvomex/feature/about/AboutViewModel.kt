@@ -27,13 +27,9 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class AboutViewModel @Inject constructor(
-    savedStateHandle: SavedStateHandle,
-    utils: IUtils,
-    private val reloadCentralConfig: ReloadCentralConfigUseCase,
-    settingsUseCaseFactory: SettingsUseCaseFactory,
-    @ApplicationContext context: Context,
-    syncManager: SocketSyncManager,
-    visitEmployeeRepository: OfflineFirstVisitEmployeeRepository,
+    savedStateHandle: SavedStateHandle, utils: IUtils, private val reloadCentralConfig: ReloadCentralConfigUseCase,
+    settingsUseCaseFactory: SettingsUseCaseFactory, @ApplicationContext context: Context,
+    syncManager: SocketSyncManager, visitEmployeeRepository: OfflineFirstVisitEmployeeRepository,
     private val restartSocketConnection: RestartSocketConnectionUseCase,
 ) : ViewModel() {
     val settings = settingsUseCaseFactory.create(viewModelScope)

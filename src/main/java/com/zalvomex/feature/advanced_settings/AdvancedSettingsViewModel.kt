@@ -15,9 +15,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class AdvancedSettingsViewModel @Inject constructor(
-    savedStateHandle: SavedStateHandle,
-    setSettingsUseCaseFactory: SetSettingsUseCaseFactory,
-    utils: IUtils,
+    savedStateHandle: SavedStateHandle, setSettingsUseCaseFactory: SetSettingsUseCaseFactory, utils: IUtils,
 ) : ViewModel() {
     private val setSettings = setSettingsUseCaseFactory.create(viewModelScope)
     private val prefs = utils.preferences()

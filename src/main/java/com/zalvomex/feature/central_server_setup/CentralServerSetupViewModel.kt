@@ -15,9 +15,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class CentralServerSetupViewModel @Inject constructor(
-    savedStateHandle: SavedStateHandle,
-    private val resetConfigUiStateUseCase: ResetConfigUiStateUseCase,
-    utils: IUtils,
+    savedStateHandle: SavedStateHandle, private val resetConfigUiStateUseCase: ResetConfigUiStateUseCase, utils: IUtils,
 ) : ViewModel() {
     private val prefs = utils.preferences()
 

@@ -14,9 +14,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class DevicePasswordViewModel @Inject constructor(
-    savedStateHandle: SavedStateHandle,
-    syncManager: SocketSyncManager,
-    settingsUseCaseFactory: SettingsUseCaseFactory,
+    savedStateHandle: SavedStateHandle, syncManager: SocketSyncManager, settingsUseCaseFactory: SettingsUseCaseFactory,
 ) : ViewModel() {
     private val settings = settingsUseCaseFactory.create(viewModelScope)
 
@@ -26,11 +24,7 @@ class DevicePasswordViewModel @Inject constructor(
 
     fun unlock(): Boolean {
         val unlocked = settings.checkDevicePassword(password)
-        status = when {
-            unlocked -> null
-            password.isEmpty() -> SetupStatus.Error("Enter the device password")
-            else -> SetupStatus.Error("Wrong password")
-        }
+        status = if (unlocked) null else SetupStatus.Error(if (password.isEmpty()) "Enter the device password" else "Wrong password")
         if (unlocked) password = ""
         return unlocked
     }

@@ -12,15 +12,10 @@ import javax.inject.Inject
 
 @HiltViewModel
 class DeviceSetupViewModel @Inject constructor(
-    savedStateHandle: SavedStateHandle,
-    setSettingsUseCaseFactory: SetSettingsUseCaseFactory,
-    private val lockDeviceUseCase: LockDeviceUseCase,
-    settingsUseCaseFactory: SettingsUseCaseFactory,
+    savedStateHandle: SavedStateHandle, setSettingsUseCaseFactory: SetSettingsUseCaseFactory,
+    private val lockDeviceUseCase: LockDeviceUseCase, settingsUseCaseFactory: SettingsUseCaseFactory,
 ) : ViewModel() {
-    private val setSettings = setSettingsUseCaseFactory.create(viewModelScope)
     val settings = settingsUseCaseFactory.create(viewModelScope)
 
-    fun setLockDevice(activity: Activity?, locked: Boolean) {
-        if (activity == null) setSettings.setLockDevice(locked) else lockDeviceUseCase(activity, locked)
-    }
+    fun setLockDevice(activity: Activity?, locked: Boolean) = lockDeviceUseCase(activity, locked)
 }

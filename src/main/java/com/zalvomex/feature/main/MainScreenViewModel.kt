@@ -1,6 +1,5 @@
 package com.zalvomex.feature.main
 
-import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -64,39 +63,23 @@ fun RoomState.label() = when (this) {
 }
 
 data class MainUiState(
-    val setupComplete: Boolean,
-    val reception: Boolean,
-    val roomId: String? = null,
-    val status: RoomStatus? = null,
-    val upcoming: List<MeetingResource> = emptyList(),
-    val restriction: RestrictionResource? = null,
+    val setupComplete: Boolean, val reception: Boolean, val roomId: String? = null, val status: RoomStatus? = null,
+    val upcoming: List<MeetingResource> = emptyList(), val restriction: RestrictionResource? = null,
 )
 
 @HiltViewModel
 class MainScreenViewModel @Inject constructor(
-    savedStateHandle: SavedStateHandle,
-    socketSyncManager: SocketSyncManager,
-    private val analyticsHelper: FirebaseAnalyticsHelper,
-    userDataRepository: OfflineFirstUserDataRepository,
-    getRoomUiStateUseCase: GetRoomUiStateUseCase,
-    getMeetingsUiStateUseCase: GetMeetingsUiStateUseCase,
+    savedStateHandle: SavedStateHandle, socketSyncManager: SocketSyncManager,
+    private val analyticsHelper: FirebaseAnalyticsHelper, userDataRepository: OfflineFirstUserDataRepository,
+    getRoomUiStateUseCase: GetRoomUiStateUseCase, getMeetingsUiStateUseCase: GetMeetingsUiStateUseCase,
     getMultiRoomsUseCase: GetMultiRoomsUseCase,
     private val createEditMeetingUiStateUseCase: CreateEditMeetingUiStateUseCase,
     private val updateRoomClearingStateUseCase: UpdateRoomClearingStateUseCase,
-    private val calendarSyncManager: ICalendarSyncManager,
-    sensorManager: SensorManager,
-    askPinUseCase: AskPinUseCase,
-    settingsUseCaseFactory: SettingsUseCaseFactory,
-    setSettingsUseCaseFactory: SetSettingsUseCaseFactory,
-    private val lockDeviceUseCase: LockDeviceUseCase,
-    utils: IUtils,
-    configurationManager: IConfigurationManager,
-    deviceAdmin: IDeviceAdmin,
-    activationUseCase: ActivationUseCase,
-    ledManager: ILedManager,
-    @ApplicationContext context: Context,
-    minuteTicker: MinuteTicker,
-    screenSaverOverride: MutableStateFlow<Boolean>,
+    private val calendarSyncManager: ICalendarSyncManager, sensorManager: SensorManager, askPinUseCase: AskPinUseCase,
+    settingsUseCaseFactory: SettingsUseCaseFactory, setSettingsUseCaseFactory: SetSettingsUseCaseFactory,
+    val lockDeviceUseCase: LockDeviceUseCase, utils: IUtils, configurationManager: IConfigurationManager,
+    deviceAdmin: IDeviceAdmin, activationUseCase: ActivationUseCase, ledManager: ILedManager,
+    @ApplicationContext context: Context, minuteTicker: MinuteTicker, screenSaverOverride: MutableStateFlow<Boolean>,
 ) : ViewModel() {
     val settings = settingsUseCaseFactory.create(viewModelScope)
     val visit = socketSyncManager.visitSyncManager()
@@ -137,24 +120,18 @@ class MainScreenViewModel @Inject constructor(
         lastTouch.value = System.currentTimeMillis()
     }
 
-    fun applyLock(activity: Activity?, locked: Boolean) {
-        lockDeviceUseCase(activity, locked)
-    }
-
     private fun act(name: String, action: suspend () -> Result<*>) {
         message.value = null
-        viewModelScope.launch {
-            action().onSuccess { analyticsHelper.log(name) }.onFailure { message.value = it.message }
-        }
+        viewModelScope.launch { action().onSuccess { analyticsHelper.log(name) }.onFailure { message.value = it.message } }
     }
 
-    fun end() {
-        uiState.value.status?.current?.let { act("meeting_end") { createEditMeetingUiStateUseCase.end(it) } }
+    private fun current(name: String, action: suspend (MeetingResource) -> Result<*>) {
+        uiState.value.status?.current?.let { act(name) { action(it) } }
     }
 
-    fun extend() {
-        uiState.value.status?.current?.let { act("meeting_extend") { createEditMeetingUiStateUseCase.extend(it, 15) } }
-    }
+    fun end() = current("meeting_end") { createEditMeetingUiStateUseCase.end(it) }
+
+    fun extend() = current("meeting_extend") { createEditMeetingUiStateUseCase.extend(it, 15) }
 
     fun roomCleared() = act("room_cleared") { updateRoomClearingStateUseCase(calendarSyncManager, false, uiState.value.roomId) }
 

@@ -21,15 +21,10 @@ import kotlinx.coroutines.flow.stateIn
 
 @HiltViewModel
 class MultiScreenViewModel @Inject constructor(
-    savedStateHandle: SavedStateHandle,
-    socketSyncManager: SocketSyncManager,
-    private val analyticsHelper: FirebaseAnalyticsHelper,
-    userDataRepository: OfflineFirstUserDataRepository,
-    getMultiRoomsUseCase: GetMultiRoomsUseCase,
-    calendarSyncManager: ICalendarSyncManager,
-    lockDeviceUseCase: LockDeviceUseCase,
-    utils: IUtils,
-    settingsUseCaseFactory: SettingsUseCaseFactory,
+    savedStateHandle: SavedStateHandle, socketSyncManager: SocketSyncManager,
+    private val analyticsHelper: FirebaseAnalyticsHelper, userDataRepository: OfflineFirstUserDataRepository,
+    getMultiRoomsUseCase: GetMultiRoomsUseCase, calendarSyncManager: ICalendarSyncManager,
+    lockDeviceUseCase: LockDeviceUseCase, utils: IUtils, settingsUseCaseFactory: SettingsUseCaseFactory,
     minuteTickFlow: MinuteTickFlow,
 ) : ViewModel() {
     val rooms: StateFlow<List<RoomStatus>> = minuteTickFlow.flatMapLatest { getMultiRoomsUseCase(it) }

@@ -25,20 +25,13 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class NewMeetingViewModel @Inject constructor(
-    savedStateHandle: SavedStateHandle,
-    socketSyncManager: SocketSyncManager,
-    calendarSyncManager: ICalendarSyncManager,
-    getRoomUiStateUseCase: GetRoomUiStateUseCase,
-    getMeetingsUiStateUseCase: GetMeetingsUiStateUseCase,
+    savedStateHandle: SavedStateHandle, socketSyncManager: SocketSyncManager, calendarSyncManager: ICalendarSyncManager,
+    getRoomUiStateUseCase: GetRoomUiStateUseCase, getMeetingsUiStateUseCase: GetMeetingsUiStateUseCase,
     private val createEditMeetingUiStateUseCase: CreateEditMeetingUiStateUseCase,
-    private val askPinUseCase: AskPinUseCase,
-    utils: IUtils,
-    deviceAdmin: IDeviceAdmin,
-    @ApplicationContext context: Context,
-    settingsUseCaseFactory: SettingsUseCaseFactory,
+    private val askPinUseCase: AskPinUseCase, utils: IUtils, deviceAdmin: IDeviceAdmin,
+    @ApplicationContext context: Context, settingsUseCaseFactory: SettingsUseCaseFactory,
 ) : ViewModel() {
     val roomId: String = savedStateHandle["roomId"] ?: ""
-
     val startTime: Long = savedStateHandle["startTime"] ?: 0L
     val behalfEmail = MutableStateFlow(savedStateHandle.get<String>("behalfEmail"))
     val room = getRoomUiStateUseCase(roomId).stateIn(viewModelScope, SharingStarted.Eagerly, null)

@@ -16,10 +16,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class NfcRegisterViewModel @Inject constructor(
-    savedStateHandle: SavedStateHandle,
-    socketSyncManager: SocketSyncManager,
-    utils: IUtils,
-    deviceAdmin: IDeviceAdmin,
+    savedStateHandle: SavedStateHandle, socketSyncManager: SocketSyncManager, utils: IUtils, deviceAdmin: IDeviceAdmin,
     settingsUseCaseFactory: SettingsUseCaseFactory,
 ) : ViewModel() {
     private val askPinUseCase = AskPinUseCase(socketSyncManager, utils)

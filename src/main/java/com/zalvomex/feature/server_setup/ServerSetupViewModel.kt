@@ -17,9 +17,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ServerSetupViewModel @Inject constructor(
-    savedStateHandle: SavedStateHandle,
-    private val syncManager: SocketSyncManager,
-    private val utils: IUtils,
+    savedStateHandle: SavedStateHandle, private val syncManager: SocketSyncManager, private val utils: IUtils,
     private val deviceAdmin: IDeviceAdmin,
 ) : ViewModel() {
     var address by mutableStateOf(utils.serverUrl())

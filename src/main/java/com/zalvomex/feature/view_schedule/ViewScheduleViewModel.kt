@@ -35,12 +35,8 @@ fun slots(meetings: List<MeetingResource>, from: Long, to: Long): List<Slot> {
 
 @HiltViewModel
 class ViewScheduleViewModel @Inject constructor(
-    savedStateHandle: SavedStateHandle,
-    socketSyncManager: SocketSyncManager,
-    calendarSyncManager: ICalendarSyncManager,
-    getRoomUiStateUseCase: GetRoomUiStateUseCase,
-    getMeetingsUiStateUseCase: GetMeetingsUiStateUseCase,
-    utils: IUtils,
+    savedStateHandle: SavedStateHandle, socketSyncManager: SocketSyncManager, calendarSyncManager: ICalendarSyncManager,
+    getRoomUiStateUseCase: GetRoomUiStateUseCase, getMeetingsUiStateUseCase: GetMeetingsUiStateUseCase, utils: IUtils,
     settingsUseCaseFactory: SettingsUseCaseFactory,
 ) : ViewModel() {
     private val roomArg = savedStateHandle.get<String>("scheduleResourceId")?.takeIf { it != "current" }

@@ -18,10 +18,8 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ViewSettingsViewModel @Inject constructor(
-    savedStateHandle: SavedStateHandle,
-    syncManager: SocketSyncManager,
-    private val getRoomUiStateUseCase: GetRoomUiStateUseCase,
-    settingsUseCaseFactory: SettingsUseCaseFactory,
+    savedStateHandle: SavedStateHandle, syncManager: SocketSyncManager,
+    private val getRoomUiStateUseCase: GetRoomUiStateUseCase, settingsUseCaseFactory: SettingsUseCaseFactory,
     private val utils: IUtils,
 ) : ViewModel() {
     val language = settingsUseCaseFactory.create(viewModelScope).language

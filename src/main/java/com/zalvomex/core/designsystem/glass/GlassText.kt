@@ -16,18 +16,11 @@ object GlassColors {
 
 @Composable
 fun GlassText(
-    text: String,
-    textSize: Float,
-    modifier: Modifier = Modifier,
-    tint: Color = Color.White,
+    text: String, textSize: Float, modifier: Modifier = Modifier, tint: Color = Color.White,
     fontWeight: FontWeight = FontWeight.Normal,
 ) {
     Text(
-        text = text,
-        modifier = modifier,
-        color = tint,
-        fontSize = LocalScaledDimensions.current.textSize(textSize),
-        fontWeight = fontWeight,
+        text, modifier, tint, fontSize = LocalScaledDimensions.current.textSize(textSize), fontWeight = fontWeight,
         style = TextStyle(shadow = Shadow(Color.Black.copy(alpha = 0.3f), Offset(0f, 2f), 6f)),
     )
 }

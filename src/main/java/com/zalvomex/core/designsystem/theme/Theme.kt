@@ -10,31 +10,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 
-private val LightScheme = lightColorScheme(
-    primary = Color(0xFF1B5E9A),
-    secondary = Color(0xFF4A6272),
-)
-
-private val DarkScheme = darkColorScheme(
-    primary = Color(0xFF9ECAFF),
-    secondary = Color(0xFFB1CBDD),
-)
-
-private val LightAndroidScheme = lightColorScheme(
-    primary = Color(0xFF006D3A),
-    secondary = Color(0xFF4F6353),
-)
-
-private val DarkAndroidScheme = darkColorScheme(
-    primary = Color(0xFF5DDB93),
-    secondary = Color(0xFFB6CCB8),
-)
+private val LightScheme = lightColorScheme(primary = Color(0xFF1B5E9A), secondary = Color(0xFF4A6272))
+private val DarkScheme = darkColorScheme(primary = Color(0xFF9ECAFF), secondary = Color(0xFFB1CBDD))
+private val LightAndroidScheme = lightColorScheme(primary = Color(0xFF006D3A), secondary = Color(0xFF4F6353))
+private val DarkAndroidScheme = darkColorScheme(primary = Color(0xFF5DDB93), secondary = Color(0xFFB6CCB8))
 
 @Composable
 fun NiaTheme(
-    darkTheme: Boolean = false,
-    androidTheme: Boolean = false,
-    disableDynamicTheming: Boolean = true,
+    darkTheme: Boolean = false, androidTheme: Boolean = false, disableDynamicTheming: Boolean = true,
     content: @Composable () -> Unit,
 ) {
     val colorScheme = when {

@@ -18,10 +18,8 @@ import com.zalvomex.feature.local_setup.hiltEntryViewModel
 fun NavController.navigateToAbout(navOptions: NavOptions? = null) = navigate("about_route", navOptions)
 
 fun NavGraphBuilder.aboutScreen(
-    windowSizeClass: WindowSizeClass,
-    onSystemSettingClickAbout: NavGraphBuilder.() -> Unit,
-    onBackClickAbout: (Boolean, Boolean) -> Unit,
-    onBackToHomeAbout: () -> Unit,
+    windowSizeClass: WindowSizeClass, onSystemSettingClickAbout: NavGraphBuilder.() -> Unit,
+    onBackClickAbout: (Boolean, Boolean) -> Unit, onBackToHomeAbout: () -> Unit,
 ) {
     composable("about_route") {
         val viewModel: AboutViewModel = hiltEntryViewModel()

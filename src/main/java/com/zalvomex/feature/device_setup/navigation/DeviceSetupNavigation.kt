@@ -17,12 +17,8 @@ import com.zalvomex.feature.local_setup.hiltEntryViewModel
 fun NavController.navigateToDeviceSetup(navOptions: NavOptions? = null) = navigate("device_setup_route", navOptions)
 
 fun NavGraphBuilder.deviceSetupScreen(
-    windowSizeClass: WindowSizeClass,
-    nestedGraphs: NavGraphBuilder.() -> Unit,
-    onHome: () -> Unit,
-    onServerSetup: (Boolean) -> Unit,
-    onAdvancedSettings: () -> Unit,
-    onViewSettings: () -> Unit,
+    windowSizeClass: WindowSizeClass, nestedGraphs: NavGraphBuilder.() -> Unit, onHome: () -> Unit,
+    onServerSetup: (Boolean) -> Unit, onAdvancedSettings: () -> Unit, onViewSettings: () -> Unit,
 ) {
     composable("device_setup_route") {
         val viewModel: DeviceSetupViewModel = hiltEntryViewModel()

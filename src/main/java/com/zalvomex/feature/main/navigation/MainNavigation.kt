@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -31,14 +30,9 @@ import com.zalvomex.feature.main.timeText
 fun NavController.navigateToMainScreen(navOptions: NavOptions) = navigate("main_route", navOptions)
 
 fun NavGraphBuilder.mainScreen(
-    windowSizeClass: WindowSizeClass,
-    onViewScheduleClick: (String) -> Unit,
-    onNewMeetingScreenClick: (String, Long, String?) -> Unit,
-    onMultiScreenClick: () -> Unit,
-    onAboutClick: () -> Unit,
-    onLegacyClick: () -> Unit,
-    onCentralClick: () -> Unit,
-    onLocalClick: () -> Unit,
+    windowSizeClass: WindowSizeClass, onViewScheduleClick: (String) -> Unit,
+    onNewMeetingScreenClick: (String, Long, String?) -> Unit, onMultiScreenClick: () -> Unit, onAboutClick: () -> Unit,
+    onLegacyClick: () -> Unit, onCentralClick: () -> Unit, onLocalClick: () -> Unit,
     onRegisterClick: (String, String?) -> Unit,
 ) {
     composable("main_route") {
@@ -49,7 +43,7 @@ fun NavGraphBuilder.mainScreen(
         val message by viewModel.message.collectAsStateWithLifecycle()
         val showMulti by viewModel.showMulti.collectAsStateWithLifecycle()
         val activity = LocalActivity.current
-        LaunchedEffect(locked) { viewModel.applyLock(activity, locked) }
+        LaunchedEffect(locked) { viewModel.lockDeviceUseCase(activity, locked) }
         val status = state.status?.takeIf { state.setupComplete && !state.reception }
         Box(
             Modifier.fillMaxSize().background(status?.let { colorResource(it.state.colorRes()) } ?: Color.Unspecified)
@@ -71,7 +65,27 @@ fun NavGraphBuilder.mainScreen(
                     )
                 }
             } else if (state.reception) {
-                ReceptionPanel(windowSizeClass, viewModel, onAboutClick)
+                val visit = viewModel.visit
+                val guest by visit.guestInfo.collectAsStateWithLifecycle()
+                val notice by visit.notificationMessage.collectAsStateWithLifecycle()
+                val checkout by visit.checkoutNotice.collectAsStateWithLifecycle()
+                SetupColumn("Reception", windowSizeClass) {
+                    guest?.let { g ->
+                        Text("Guest: ${g.name}${g.company?.let { ", $it" } ?: ""}${g.hostName?.let { ", visiting $it" } ?: ""}")
+                        Text(if (g.checkedIn) "Checked in" else "Not checked in")
+                        SetupButtons(*listOf("Check in", "Check out", "QR").map { a -> a to { viewModel.visitAction(a); Unit } }.toTypedArray())
+                    } ?: Text("Welcome! Please scan your visitor QR code.")
+                    message?.let { Text(it) }
+                    notice?.let { n ->
+                        Text("${n.title}: ${n.message}")
+                        SetupButtons("OK" to { visit.clearNotificationMessage() })
+                    }
+                    checkout?.let { c ->
+                        Text("Goodbye${c.visitorName?.let { " $it" } ?: ""}!")
+                        SetupButtons("Dismiss" to { visit.dismissCheckoutNotice(c.eventId) })
+                    }
+                    SetupButtons("About" to onAboutClick)
+                }
             } else {
                 SetupColumn(status?.room?.name ?: "No room is set up", windowSizeClass) {
                     val roomId = status?.room?.id ?: state.roomId
@@ -102,30 +116,5 @@ fun NavGraphBuilder.mainScreen(
             }
             if (saver) Box(Modifier.fillMaxSize().background(Color.Black).clickable { viewModel.onInteraction() })
         }
-    }
-}
-
-@Composable
-private fun ReceptionPanel(windowSizeClass: WindowSizeClass, viewModel: MainScreenViewModel, onAboutClick: () -> Unit) {
-    val guest by viewModel.visit.guestInfo.collectAsStateWithLifecycle()
-    val notice by viewModel.visit.notificationMessage.collectAsStateWithLifecycle()
-    val checkout by viewModel.visit.checkoutNotice.collectAsStateWithLifecycle()
-    val message by viewModel.message.collectAsStateWithLifecycle()
-    SetupColumn("Reception", windowSizeClass) {
-        guest?.let { g ->
-            Text("Guest: ${g.name}${g.company?.let { ", $it" } ?: ""}${g.hostName?.let { ", visiting $it" } ?: ""}")
-            Text(if (g.checkedIn) "Checked in" else "Not checked in")
-            SetupButtons(*listOf("Check in", "Check out", "QR").map { a -> a to { viewModel.visitAction(a); Unit } }.toTypedArray())
-        } ?: Text("Welcome! Please scan your visitor QR code.")
-        message?.let { Text(it) }
-        notice?.let { n ->
-            Text("${n.title}: ${n.message}")
-            SetupButtons("OK" to { viewModel.visit.clearNotificationMessage() })
-        }
-        checkout?.let { c ->
-            Text("Goodbye${c.visitorName?.let { " $it" } ?: ""}!")
-            SetupButtons("Dismiss" to { viewModel.visit.dismissCheckoutNotice(c.eventId) })
-        }
-        SetupButtons("About" to onAboutClick)
     }
 }

@@ -30,9 +30,7 @@ import com.zalvomex.feature.multi.R
 fun NavController.navigateToMultiScreen(navOptions: NavOptions? = null) = navigate("multi_route/all", navOptions)
 
 fun NavGraphBuilder.multiScreen(
-    windowSizeClass: WindowSizeClass,
-    onBackClickMulti: () -> Unit,
-    onViewScheduleClick: (String) -> Unit,
+    windowSizeClass: WindowSizeClass, onBackClickMulti: () -> Unit, onViewScheduleClick: (String) -> Unit,
     onAboutClick: () -> Unit,
 ) {
     composable("multi_route/{multiResourceId}") {

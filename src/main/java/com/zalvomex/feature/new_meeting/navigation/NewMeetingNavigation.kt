@@ -20,10 +20,7 @@ import com.zalvomex.feature.main.timeText
 import com.zalvomex.feature.new_meeting.NewMeetingViewModel
 
 fun NavController.navigateToNewMeeting(
-    roomId: String,
-    startTime: Long,
-    behalfEmail: String? = null,
-    navOptions: NavOptions.Builder? = null,
+    roomId: String, startTime: Long, behalfEmail: String? = null, navOptions: NavOptions.Builder? = null,
 ) = navigate(
     "new_meeting_route/${Uri.encode(roomId)}/$startTime" + (behalfEmail?.let { "?behalfEmail=${Uri.encode(it)}" } ?: ""),
     navOptions?.build(),

@@ -24,8 +24,7 @@ fun NavController.navigateToNfcRegister(roomId: String, behalfEmail: String?) =
     navigate("nfc_register_route/${Uri.encode(roomId)}" + (behalfEmail?.let { "?behalfEmail=${Uri.encode(it)}" } ?: ""))
 
 fun NavGraphBuilder.nfcRegisterScreen(
-    windowSizeClass: WindowSizeClass,
-    onRegisterDeviceClickNfcRegister: (String, String) -> Unit,
+    windowSizeClass: WindowSizeClass, onRegisterDeviceClickNfcRegister: (String, String) -> Unit,
     onBackClickNfcRegister: () -> Unit,
 ) {
     composable(

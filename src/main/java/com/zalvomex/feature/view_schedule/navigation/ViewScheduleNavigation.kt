@@ -30,8 +30,7 @@ fun NavController.navigateToViewSchedule(roomId: String) = navigate("view_schedu
 fun NavController.navigateToViewSchedule(navOptions: NavOptions) = navigate("view_schedule_route/current", navOptions)
 
 fun NavGraphBuilder.viewScheduleScreen(
-    windowSizeClass: WindowSizeClass,
-    onNewMeetingScreenClick: (String, Long) -> Unit,
+    windowSizeClass: WindowSizeClass, onNewMeetingScreenClick: (String, Long) -> Unit,
     onBackClickViewSchedule: () -> Unit,
 ) {
     composable("view_schedule_route/{scheduleResourceId}") {
