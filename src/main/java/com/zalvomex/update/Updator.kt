@@ -1,10 +1,7 @@
 package com.zalvomex.update
 
 import android.app.PendingIntent
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
+import android.content.*
 import android.content.pm.PackageInstaller
 import android.util.Log
 import androidx.core.content.ContextCompat

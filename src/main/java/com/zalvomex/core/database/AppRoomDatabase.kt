@@ -2,19 +2,8 @@ package com.zalvomex.core.database
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import com.zalvomex.core.database.dao.MeetingDao
-import com.zalvomex.core.database.dao.MeetingDaoSync
-import com.zalvomex.core.database.dao.RestrictionDao
-import com.zalvomex.core.database.dao.RestrictionDaoSync
-import com.zalvomex.core.database.dao.RoomDao
-import com.zalvomex.core.database.dao.RoomDaoSync
-import com.zalvomex.core.database.dao.VisitEmployeeDao
-import com.zalvomex.core.database.dao.VisitTenantDao
-import com.zalvomex.core.database.model.MeetingEntity
-import com.zalvomex.core.database.model.RestrictionEntity
-import com.zalvomex.core.database.model.RoomEntity
-import com.zalvomex.core.database.model.VisitEmployeeEntity
-import com.zalvomex.core.database.model.VisitTenantEntity
+import com.zalvomex.core.database.dao.*
+import com.zalvomex.core.database.model.*
 
 @Database(
     entities = [

@@ -1,10 +1,7 @@
 package com.zalvomex.core.designsystem
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.*
 
 class ScaledDimensions(screenHeightDp: Int) {
     val scale: Float = (screenHeightDp / 800f).coerceIn(0.5f, 2f)

@@ -8,12 +8,7 @@ import com.zalvomex.core.model.data.RestrictionResource
 import com.zalvomex.core.model.data.RoomResource
 import java.util.Calendar
 import javax.inject.Inject
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.*
 
 fun dayStart(time: Long, days: Int = 0): Long = Calendar.getInstance().run {
     timeInMillis = time

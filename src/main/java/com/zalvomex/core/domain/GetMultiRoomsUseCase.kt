@@ -4,18 +4,9 @@ import com.zalvomex.core.data.repository.CompositeUserMeetingsResourceRepository
 import com.zalvomex.core.data.repository.OfflineFirstRoomResourceRepository
 import com.zalvomex.core.data.repository.OfflineFirstUserDataRepository
 import com.zalvomex.core.data.util.IUtils
-import com.zalvomex.core.model.data.MeetingResource
-import com.zalvomex.core.model.data.RoomResource
-import com.zalvomex.core.model.data.RoomState
-import com.zalvomex.core.model.data.currentMeeting
-import com.zalvomex.core.model.data.roomStateAt
+import com.zalvomex.core.model.data.*
 import javax.inject.Inject
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.*
 
 data class RoomStatus(
     val room: RoomResource, val state: RoomState, val current: MeetingResource?, val next: MeetingResource?,

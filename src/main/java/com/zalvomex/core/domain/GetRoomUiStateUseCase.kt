@@ -4,11 +4,7 @@ import com.zalvomex.core.data.repository.OfflineFirstRoomResourceRepository
 import com.zalvomex.core.data.repository.OfflineFirstUserDataRepository
 import com.zalvomex.core.model.data.RoomResource
 import javax.inject.Inject
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.*
 
 class GetRoomUiStateUseCase @Inject constructor(
     val roomRepository: OfflineFirstRoomResourceRepository, val userDataRepository: OfflineFirstUserDataRepository,

@@ -3,10 +3,7 @@ package com.zalvomex.core.domain
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
-import com.zalvomex.IDeviceAdmin
-import com.zalvomex.IUpdateManager
-import com.zalvomex.RoomAppSync
-import com.zalvomex.UpdateResult
+import com.zalvomex.*
 import com.zalvomex.core.data.util.IUtils
 import com.zalvomex.sync.status.SocketSyncManager
 import dagger.hilt.android.qualifiers.ApplicationContext

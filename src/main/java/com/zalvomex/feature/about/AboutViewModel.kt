@@ -11,11 +11,7 @@ import com.zalvomex.core.common.R
 import com.zalvomex.core.data.repository.OfflineFirstVisitEmployeeRepository
 import com.zalvomex.core.data.util.IUtils
 import com.zalvomex.core.data.util.Status
-import com.zalvomex.core.domain.ReloadCentralConfigUseCase
-import com.zalvomex.core.domain.RestartSocketConnectionUseCase
-import com.zalvomex.core.domain.RestartSocketStatus
-import com.zalvomex.core.domain.SettingsUseCaseFactory
-import com.zalvomex.core.domain.SetupStatus
+import com.zalvomex.core.domain.*
 import com.zalvomex.params.BuildConfig
 import com.zalvomex.sync.status.SocketSyncManager
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -2,10 +2,7 @@ package com.zalvomex.feature.central_setup
 
 import androidx.lifecycle.SavedStateHandle
 import com.zalvomex.core.data.util.IUtils
-import com.zalvomex.core.domain.CentralConfigUiStateUseCase
-import com.zalvomex.core.domain.SetupStatus
-import com.zalvomex.core.domain.serverUrlOrNull
-import com.zalvomex.core.domain.setupFlow
+import com.zalvomex.core.domain.*
 import com.zalvomex.feature.local_setup.SetupViewModel
 import com.zalvomex.sync.status.SocketSyncManager
 import dagger.hilt.android.lifecycle.HiltViewModel

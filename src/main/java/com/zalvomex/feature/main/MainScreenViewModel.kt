@@ -11,19 +11,7 @@ import com.zalvomex.core.data.repository.OfflineFirstUserDataRepository
 import com.zalvomex.core.data.util.ICalendarSyncManager
 import com.zalvomex.core.data.util.ILedManager
 import com.zalvomex.core.data.util.IUtils
-import com.zalvomex.core.domain.ActivationUseCase
-import com.zalvomex.core.domain.AskPinUseCase
-import com.zalvomex.core.domain.CreateEditMeetingUiStateUseCase
-import com.zalvomex.core.domain.GetMeetingsUiStateUseCase
-import com.zalvomex.core.domain.GetMultiRoomsUseCase
-import com.zalvomex.core.domain.GetRoomUiStateUseCase
-import com.zalvomex.core.domain.LockDeviceUseCase
-import com.zalvomex.core.domain.RoomStatus
-import com.zalvomex.core.domain.SetSettingsUseCaseFactory
-import com.zalvomex.core.domain.SettingsUseCaseFactory
-import com.zalvomex.core.domain.UpdateRoomClearingStateUseCase
-import com.zalvomex.core.domain.dayStart
-import com.zalvomex.core.domain.statusAt
+import com.zalvomex.core.domain.*
 import com.zalvomex.core.model.data.MeetingResource
 import com.zalvomex.core.model.data.RestrictionResource
 import com.zalvomex.core.model.data.RoomState
@@ -36,16 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 
 fun timeText(time: Long): String = SimpleDateFormat("HH:mm", Locale.getDefault()).format(time)

@@ -7,17 +7,11 @@ import com.zalvomex.core.analytics.FirebaseAnalyticsHelper
 import com.zalvomex.core.data.repository.OfflineFirstUserDataRepository
 import com.zalvomex.core.data.util.ICalendarSyncManager
 import com.zalvomex.core.data.util.IUtils
-import com.zalvomex.core.domain.GetMultiRoomsUseCase
-import com.zalvomex.core.domain.LockDeviceUseCase
-import com.zalvomex.core.domain.RoomStatus
-import com.zalvomex.core.domain.SettingsUseCaseFactory
+import com.zalvomex.core.domain.*
 import com.zalvomex.sync.status.SocketSyncManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.*
 
 @HiltViewModel
 class MultiScreenViewModel @Inject constructor(

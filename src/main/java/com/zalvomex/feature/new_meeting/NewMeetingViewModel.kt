@@ -7,12 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.zalvomex.IDeviceAdmin
 import com.zalvomex.core.data.util.ICalendarSyncManager
 import com.zalvomex.core.data.util.IUtils
-import com.zalvomex.core.domain.AskPinUseCase
-import com.zalvomex.core.domain.CreateEditMeetingUiStateUseCase
-import com.zalvomex.core.domain.GetMeetingsUiStateUseCase
-import com.zalvomex.core.domain.GetRoomUiStateUseCase
-import com.zalvomex.core.domain.SettingsUseCaseFactory
-import com.zalvomex.core.domain.dayStart
+import com.zalvomex.core.domain.*
 import com.zalvomex.feature.main.timeText
 import com.zalvomex.sync.status.SocketSyncManager
 import dagger.hilt.android.lifecycle.HiltViewModel

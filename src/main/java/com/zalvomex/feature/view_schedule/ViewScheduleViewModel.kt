@@ -5,19 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalvomex.core.data.util.ICalendarSyncManager
 import com.zalvomex.core.data.util.IUtils
-import com.zalvomex.core.domain.GetMeetingsUiStateUseCase
-import com.zalvomex.core.domain.GetRoomUiStateUseCase
-import com.zalvomex.core.domain.SettingsUseCaseFactory
-import com.zalvomex.core.domain.dayStart
+import com.zalvomex.core.domain.*
 import com.zalvomex.core.model.data.MeetingResource
 import com.zalvomex.sync.status.SocketSyncManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.*
 
 data class Slot(val start: Long, val end: Long, val meeting: MeetingResource?)
 

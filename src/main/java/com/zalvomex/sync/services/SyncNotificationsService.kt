@@ -12,11 +12,7 @@ import com.zalvomex.ApiHelper
 import com.zalvomex.core.data.util.Status
 import com.zalvomex.core.data.util.SyncManager
 import com.zalvomex.sync.scheduler.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.*
 
 /** Foreground service of the realtime session: its notification shows the sync state. */
 class SyncNotificationsService : Hilt_SyncNotificationsService() {

@@ -1,11 +1,6 @@
 package com.zalvomex.sync.status
 
-import com.zalvomex.core.model.data.MeetingResource
-import com.zalvomex.core.model.data.RestrictionResource
-import com.zalvomex.core.model.data.RoomResource
-import com.zalvomex.core.model.data.VisitEmployeeResource
-import com.zalvomex.core.model.data.VisitResource
-import com.zalvomex.core.model.data.VisitTenantResource
+import com.zalvomex.core.model.data.*
 import com.zalvomex.sync.utils.Utils
 import java.io.File
 import java.io.IOException

@@ -1,18 +1,12 @@
 package com.zalvomex.sync.status
 
 import android.content.Context
-import com.zalvomex.core.data.util.CheckoutNotice
-import com.zalvomex.core.data.util.IVisitSyncManager
-import com.zalvomex.core.data.util.NotificationMessage
-import com.zalvomex.core.data.util.QRScanResult
+import com.zalvomex.core.data.util.*
 import com.zalvomex.core.model.data.VisitResource
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 

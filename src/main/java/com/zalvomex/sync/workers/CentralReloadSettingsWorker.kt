@@ -3,10 +3,7 @@ package com.zalvomex.sync.workers
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.zalvomex.IConfigurationManager
-import com.zalvomex.IDeviceAdmin
-import com.zalvomex.IUpdateManager
-import com.zalvomex.RoomAppSync
+import com.zalvomex.*
 import com.zalvomex.core.data.util.IUtils
 import com.zalvomex.di.AppEntryPoint
 import dagger.hilt.android.EntryPointAccessors

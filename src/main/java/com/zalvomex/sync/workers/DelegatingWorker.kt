@@ -1,11 +1,7 @@
 package com.zalvomex.sync.workers
 
 import android.content.Context
-import androidx.work.CoroutineWorker
-import androidx.work.Data
-import androidx.work.ListenableWorker
-import androidx.work.WorkerParameters
-import androidx.work.workDataOf
+import androidx.work.*
 import com.zalvomex.di.AppEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import kotlin.reflect.KClass

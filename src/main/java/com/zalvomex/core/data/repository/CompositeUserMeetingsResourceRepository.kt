@@ -3,11 +3,7 @@ package com.zalvomex.core.data.repository
 import com.zalvomex.core.model.data.MeetingResource
 import com.zalvomex.core.model.data.RestrictionResource
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.*
 
 class CompositeUserMeetingsResourceRepository(
     private val meetingRepository: OfflineFirstMeetingResourceRepository,

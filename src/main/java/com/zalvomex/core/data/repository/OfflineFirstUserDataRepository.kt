@@ -8,10 +8,7 @@ import com.zalvomex.core.model.data.DarkThemeConfig
 import com.zalvomex.core.model.data.UserData
 import com.zalvomex.sync.utils.Utils
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.*
 
 private const val ROOM_ID = "no.draronia.room_id"
 private const val MULTI_ROOM_IDS = "no.draronia.multi_room_ids"

@@ -1,14 +1,7 @@
 package com.zalvomex.core.database.dao
 
-import androidx.room.Dao
-import androidx.room.Query
-import androidx.room.Transaction
-import androidx.room.Upsert
-import com.zalvomex.core.database.model.MeetingEntity
-import com.zalvomex.core.database.model.RestrictionEntity
-import com.zalvomex.core.database.model.RoomEntity
-import com.zalvomex.core.database.model.VisitEmployeeEntity
-import com.zalvomex.core.database.model.VisitTenantEntity
+import androidx.room.*
+import com.zalvomex.core.database.model.*
 import kotlinx.coroutines.flow.Flow
 
 @Dao

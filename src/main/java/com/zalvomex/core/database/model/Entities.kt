@@ -1,14 +1,7 @@
 package com.zalvomex.core.database.model
 
-import androidx.room.ColumnInfo
-import androidx.room.Entity
-import androidx.room.Index
-import androidx.room.PrimaryKey
-import com.zalvomex.core.model.data.MeetingResource
-import com.zalvomex.core.model.data.RestrictionResource
-import com.zalvomex.core.model.data.RoomResource
-import com.zalvomex.core.model.data.VisitEmployeeResource
-import com.zalvomex.core.model.data.VisitTenantResource
+import androidx.room.*
+import com.zalvomex.core.model.data.*
 
 @Entity(tableName = "rooms")
 data class RoomEntity(

@@ -1,9 +1,6 @@
 package com.zalvomex.core.network.di
 
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.*
 
 object DispatchersModule {
     fun providesIODispatcher(): CoroutineDispatcher = Dispatchers.IO

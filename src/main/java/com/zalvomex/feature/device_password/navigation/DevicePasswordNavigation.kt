@@ -5,10 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.zalvomex.feature.device_password.DevicePasswordViewModel
-import com.zalvomex.feature.local_setup.SetupButtons
-import com.zalvomex.feature.local_setup.SetupColumn
-import com.zalvomex.feature.local_setup.SetupField
-import com.zalvomex.feature.local_setup.hiltEntryViewModel
+import com.zalvomex.feature.local_setup.*
 
 fun NavController.navigateToDevicePassword() = navigate("device_password_route")
 

@@ -5,11 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalvomex.IConfigurationManager
 import com.zalvomex.core.data.util.IUtils
-import com.zalvomex.core.domain.AllRoomsUiState
-import com.zalvomex.core.domain.GetAllRoomsUseCase
-import com.zalvomex.core.domain.GetRoomUiStateUseCase
-import com.zalvomex.core.domain.SetSettingsUseCaseFactory
-import com.zalvomex.core.domain.SettingsUseCaseFactory
+import com.zalvomex.core.domain.*
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted

@@ -6,11 +6,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import com.zalvomex.feature.local_setup.LocalSetupViewModel
-import com.zalvomex.feature.local_setup.SetupButtons
-import com.zalvomex.feature.local_setup.SetupField
-import com.zalvomex.feature.local_setup.SetupScreen
-import com.zalvomex.feature.local_setup.hiltEntryViewModel
+import com.zalvomex.feature.local_setup.*
 
 private const val ROUTE = "local_setup_route"
 

@@ -2,10 +2,7 @@ package com.zalvomex.feature.local_setup.server_setup
 
 import androidx.lifecycle.SavedStateHandle
 import com.zalvomex.core.data.util.IUtils
-import com.zalvomex.core.domain.ExportConfigUseCase
-import com.zalvomex.core.domain.LocalConfigUseCase
-import com.zalvomex.core.domain.ResetConfigUiStateUseCase
-import com.zalvomex.core.domain.TestLocalConfigUseCase
+import com.zalvomex.core.domain.*
 import com.zalvomex.feature.local_setup.SetupViewModel
 import com.zalvomex.sync.status.SocketSyncManager
 import dagger.hilt.android.lifecycle.HiltViewModel

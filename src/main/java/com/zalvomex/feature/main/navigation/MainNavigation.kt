@@ -22,10 +22,7 @@ import androidx.navigation.compose.composable
 import com.zalvomex.feature.local_setup.SetupButtons
 import com.zalvomex.feature.local_setup.SetupColumn
 import com.zalvomex.feature.local_setup.hiltEntryViewModel
-import com.zalvomex.feature.main.MainScreenViewModel
-import com.zalvomex.feature.main.colorRes
-import com.zalvomex.feature.main.label
-import com.zalvomex.feature.main.timeText
+import com.zalvomex.feature.main.*
 
 fun NavController.navigateToMainScreen(navOptions: NavOptions) = navigate("main_route", navOptions)
 

@@ -6,16 +6,9 @@ import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.NavController
-import androidx.navigation.NavGraphBuilder
-import androidx.navigation.NavOptions
-import androidx.navigation.NavType
+import androidx.navigation.*
 import androidx.navigation.compose.composable
-import androidx.navigation.navArgument
-import com.zalvomex.feature.local_setup.SetupButtons
-import com.zalvomex.feature.local_setup.SetupColumn
-import com.zalvomex.feature.local_setup.SetupField
-import com.zalvomex.feature.local_setup.hiltEntryViewModel
+import com.zalvomex.feature.local_setup.*
 import com.zalvomex.feature.main.timeText
 import com.zalvomex.feature.new_meeting.NewMeetingViewModel
 

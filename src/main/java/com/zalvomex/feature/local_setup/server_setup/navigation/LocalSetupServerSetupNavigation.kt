@@ -4,10 +4,7 @@ import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import com.zalvomex.feature.local_setup.SetupButtons
-import com.zalvomex.feature.local_setup.SetupField
-import com.zalvomex.feature.local_setup.SetupScreen
-import com.zalvomex.feature.local_setup.hiltEntryViewModel
+import com.zalvomex.feature.local_setup.*
 import com.zalvomex.feature.local_setup.server_setup.LocalSetupViewModel
 
 private const val ROUTE = "local_server_setup_route"
