@@ -1,5 +1,7 @@
 package com.zalvomex
 
+import android.content.ComponentName
+import android.content.pm.ServiceInfo
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -7,6 +9,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import com.zalvomex.core.model.data.MainActivityUiState
+import com.zalvomex.sync.services.SyncNotificationsService
 import com.zalvomex.sync.workers.DelegatingWorker
 import com.zalvomex.sync.workers.EmailMeetingsWorker
 import com.zalvomex.sync.workers.delegatedData
@@ -28,6 +31,8 @@ class LaunchTest : AppTest() {
             a.lazyStats.get().isTrackingEnabled
         }
         assertEquals(listOf(false, true), tracking)
+        val sync = app.packageManager.getServiceInfo(ComponentName(app, SyncNotificationsService::class.java), 0)
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, sync.foregroundServiceType)
     }
 
     @Test fun everyViewModelComesFromTheComponent() {

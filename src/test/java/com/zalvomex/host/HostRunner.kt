@@ -18,6 +18,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -84,11 +85,11 @@ class HostSession {
                 when (cmd) {
                     "screen" -> compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { print(it) }
                     "tap" -> compose.onAllNodes(hasText(rest, substring = true) or
-                        hasContentDescription(rest, substring = true)).onFirst().performClick()
+                        hasContentDescription(rest, substring = true)).onFirst().also { runCatching { it.performScrollTo() } }.performClick()
                     "type" -> {
                         val (label, text) = rest.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                         compose.onAllNodes(hasSetTextAction() and hasText(label, substring = true)).onFirst()
-                            .performTextReplacement(text)
+                            .also { runCatching { it.performScrollTo() } }.performTextReplacement(text)
                     }
                     "back" -> (ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
                         .first() as ComponentActivity).onBackPressedDispatcher.onBackPressed()

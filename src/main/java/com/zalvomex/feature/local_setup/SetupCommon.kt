@@ -52,7 +52,10 @@ internal fun SetupColumn(
 @Composable
 internal fun SetupButtons(vararg buttons: Pair<String, () -> Unit>, enabled: Boolean = true) {
     FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        buttons.forEach { (label, onClick) -> OutlinedButton(onClick = onClick, enabled = enabled) { Text(label) } }
+        buttons.forEach { (label, onClick) -> OutlinedButton(
+            onClick = onClick, enabled = enabled,
+            colors = ButtonDefaults.outlinedButtonColors(containerColor = MaterialTheme.colorScheme.surface),
+        ) { Text(label) } }
     }
 }
 

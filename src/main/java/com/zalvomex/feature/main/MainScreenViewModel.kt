@@ -1,6 +1,7 @@
 package com.zalvomex.feature.main
 
 import android.content.Context
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -34,6 +35,9 @@ fun RoomState.colorRes() = when (this) {
     RoomState.OCCUPIED -> R.color.colorReserved
     RoomState.RELEASED_SOON -> R.color.colorReleasedSoon
 }
+
+/** Text on the state's colour: white on green and red, black on amber (each above 4.5:1). */
+fun RoomState.textColor() = if (this == RoomState.RELEASED_SOON) Color.Black else Color.White
 
 fun RoomState.label() = when (this) {
     RoomState.FREE -> "Free"

@@ -5,6 +5,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.LaunchedEffect
@@ -42,8 +44,8 @@ fun NavGraphBuilder.mainScreen(
         val activity = LocalActivity.current
         LaunchedEffect(locked) { viewModel.lockDeviceUseCase(activity, locked) }
         val status = state.status?.takeIf { state.setupComplete && !state.reception }
-        Box(
-            Modifier.fillMaxSize().background(status?.let { colorResource(it.state.colorRes()) } ?: Color.Unspecified)
+        Surface(
+            Modifier.fillMaxSize()
                 .pointerInput(Unit) {
                     awaitPointerEventScope {
                         while (true) {
@@ -52,6 +54,8 @@ fun NavGraphBuilder.mainScreen(
                         }
                     }
                 },
+            color = status?.let { colorResource(it.state.colorRes()) } ?: Color.Unspecified,
+            contentColor = status?.state?.textColor() ?: LocalContentColor.current,
         ) {
             if (!state.setupComplete) {
                 SetupColumn("Not set up", windowSizeClass) {

@@ -23,6 +23,7 @@ import com.zalvomex.feature.local_setup.SetupColumn
 import com.zalvomex.feature.local_setup.hiltEntryViewModel
 import com.zalvomex.feature.main.colorRes
 import com.zalvomex.feature.main.label
+import com.zalvomex.feature.main.textColor
 import com.zalvomex.feature.main.timeText
 import com.zalvomex.feature.multi.MultiScreenViewModel
 import com.zalvomex.feature.multi.R
@@ -47,9 +48,10 @@ fun NavGraphBuilder.multiScreen(
                                 .clickable { viewModel.onRoomClick(status.room.id); onViewScheduleClick(status.room.id) }
                                 .padding(8.dp),
                         ) {
-                            Text(status.room.name)
-                            Text(status.state.label())
-                            status.current?.let { Text("${it.subject} until ${timeText(it.end)}") }
+                            val color = status.state.textColor()
+                            Text(status.room.name, color = color)
+                            Text(status.state.label(), color = color)
+                            status.current?.let { Text("${it.subject} until ${timeText(it.end)}", color = color) }
                         }
                     }
                     repeat(columns - row.size) { Column(Modifier.weight(1f)) {} }
