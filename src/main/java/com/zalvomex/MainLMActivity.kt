@@ -231,7 +231,7 @@ class MainLMActivity : Hilt_MainLMActivity() {
         lifecycleScope.launch {
             ledManager.connect(this@MainLMActivity)
         }
-        ContextCompat.registerReceiver(this, remoteOwnerReceiver, IntentFilter("com.zalvomex.kiosk.REMOVE_OWNER"), ContextCompat.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(this, remoteOwnerReceiver, IntentFilter("com.zalvomex.kiosk.REMOVE_OWNER"), "android.permission.MANAGE_PROFILE_AND_DEVICE_OWNERS", null, ContextCompat.RECEIVER_EXPORTED)
         ContextCompat.registerReceiver(this, updateReceiver, IntentFilter("com.zalvomex.kiosk.UPDATE"), ContextCompat.RECEIVER_EXPORTED)
         ContextCompat.registerReceiver(this, logStartReceiver, IntentFilter("com.zalvomex.kiosk.START_LOGS"), ContextCompat.RECEIVER_EXPORTED)
         ContextCompat.registerReceiver(this, logStopReceiver, IntentFilter("com.zalvomex.kiosk.STOP_LOGS"), ContextCompat.RECEIVER_EXPORTED)

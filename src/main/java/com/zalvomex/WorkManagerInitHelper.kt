@@ -92,7 +92,7 @@ object WorkManagerInitHelper {
      * Register a USER_UNLOCKED listener to initialize WorkManager on API 24+ when unlocked.
      */
     private fun registerUnlockReceiver(context: Context) {
-        if (receiverRegistered.get()) return
+        if (receiverRegistered.getAndSet(true)) return
 
         val appContext = context.applicationContext
         val receiver =
@@ -123,7 +123,6 @@ object WorkManagerInitHelper {
         }
 
         unlockReceiver = receiver
-        receiverRegistered.set(true)
     }
 
     private fun unregisterUnlockReceiver(

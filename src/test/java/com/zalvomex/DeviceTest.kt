@@ -49,6 +49,10 @@ class DeviceTest : AppTest() {
     @Test fun removeOwnerClearsOnlyThisAppAsOwner() {
         launch()
         val dpm = app.getSystemService(DevicePolicyManager::class.java)!!
+        shadowOf(dpm).setDeviceOwner(ComponentName(app, DeviceAdminManager.AdminReceiver::class.java))
+        send("REMOVE_OWNER")
+        assertEquals(true, dpm.isDeviceOwnerApp(app.packageName))
+        shadowOf(app).grantPermissions("android.permission.MANAGE_PROFILE_AND_DEVICE_OWNERS")
         shadowOf(dpm).setDeviceOwner(ComponentName("other.owner", "other.owner.Admin"))
         send("REMOVE_OWNER")
         assertEquals("other.owner", dpm.deviceOwner)
