@@ -29,7 +29,7 @@ class LedManager @Inject constructor() : ILedManager {
         private var blinkStickProvider: BlinkStickProvider? = null
         private var philipsLedProvider: PhilipsLedProvider? = null
         private var ycxyLedProvider: YCXYOldLedProvider? = null
-        private var ycxy3566tledprovider: YCXY3566TLedProvider? = null
+        private var ycxy3566TLedProvider: YCXY3566TLedProvider? = null
         private var ycxyRoundLedProvider: YCXYRoundLedProvider? = null
         private var adeaLedProvider: AdeaLedProvider? = null
         private var ycD101TProvider: YCD101TLedProvider? = null
@@ -45,7 +45,7 @@ class LedManager @Inject constructor() : ILedManager {
         if (blinkStickProvider == null) blinkStickProvider = BlinkStickProvider(context)
         if (philipsLedProvider == null) philipsLedProvider = PhilipsLedProvider(context)
         if (ycxyLedProvider == null) ycxyLedProvider = YCXYOldLedProvider(context)
-        if (ycxy3566tledprovider == null) ycxy3566tledprovider = YCXY3566TLedProvider(context)
+        if (ycxy3566TLedProvider == null) ycxy3566TLedProvider = YCXY3566TLedProvider(context)
         if (ycxyRoundLedProvider == null) ycxyRoundLedProvider = YCXYRoundLedProvider(context)
         if (adeaLedProvider == null) adeaLedProvider = AdeaLedProvider(context)
         if (ycD101TProvider == null) ycD101TProvider = YCD101TLedProvider(context)
@@ -75,7 +75,7 @@ class LedManager @Inject constructor() : ILedManager {
         // Exactly one of the two YCXY providers is connected, chosen by model or by the WA1109
         // panel id.
         if (model.equals("rk3566_t", ignoreCase = true) || model.equals("rk3576_u", ignoreCase = true) || isElcPanel(ELC_WA1109)) {
-            if (ycxy3566tledprovider?.isConnected() != true) ycxy3566tledprovider?.connect()
+            if (ycxy3566TLedProvider?.isConnected() != true) ycxy3566TLedProvider?.connect()
         } else {
             if (ycxyLedProvider?.isConnected() != true) ycxyLedProvider?.connect()
         }
@@ -90,7 +90,7 @@ class LedManager @Inject constructor() : ILedManager {
         blinkStickProvider?.turnOff()
         philipsLedProvider?.turnOff()
         ycxyLedProvider?.turnOff()
-        ycxy3566tledprovider?.turnOff()
+        ycxy3566TLedProvider?.turnOff()
         ycxyRoundLedProvider?.turnOff()
         adeaLedProvider?.turnOff()
         ycD101TProvider?.turnOff()
@@ -150,7 +150,7 @@ class LedManager @Inject constructor() : ILedManager {
         blinkStickProvider?.takeIf { it.isConnected() }?.let { try { it.setColor(colorRes, false) } catch (_: Exception) {} }
         philipsLedProvider?.takeIf { it.isConnected() }?.let { try { it.setColor(colorRes, false) } catch (_: Exception) {} }
         ycxyLedProvider?.takeIf { it.isConnected() }?.let { try { it.setColor(colorRes, !isYellowSupported(colorRes)) } catch (_: Exception) {} }
-        ycxy3566tledprovider?.takeIf { it.isConnected() }?.let { try { it.setColor(colorRes, false) } catch (_: Exception) {} }
+        ycxy3566TLedProvider?.takeIf { it.isConnected() }?.let { try { it.setColor(colorRes, false) } catch (_: Exception) {} }
         ycxyRoundLedProvider?.takeIf { it.isConnected() }?.let { try { it.setColor(colorRes, !isYellowSupportedForRounded(colorRes)) } catch (_: Exception) {} }
         adeaLedProvider?.takeIf { it.isConnected() }?.let { try { it.setColor(colorRes, false) } catch (_: Exception) {} }
         ycD101TProvider?.takeIf { it.isConnected() }?.let { try { it.setColor(colorRes, false) } catch (_: Exception) {} }

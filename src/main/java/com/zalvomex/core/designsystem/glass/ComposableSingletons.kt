@@ -14,10 +14,10 @@ internal object ComposableSingletons {
    * Empty content slot kept as one shared instance, so callers reuse it instead of allocating a
    * new lambda.
    */
-  internal val lambda2004893595: @Composable BoxScope.() -> Unit = {}
+  internal val emptyContent: @Composable BoxScope.() -> Unit = {}
 
   // Check mark centered inside a GlassSurface.
-  internal val lambda1076791233: @Composable BoxScope.() -> Unit = {
+  internal val checkMark: @Composable BoxScope.() -> Unit = {
     GlassText(
         text = "\u2713",
         textSize = 41f,
