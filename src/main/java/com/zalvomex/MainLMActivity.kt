@@ -275,14 +275,10 @@ class MainLMActivity : Hilt_MainLMActivity() {
             if ("com.zalvomex.kiosk.UPDATE" == intent.action) {
                 Log.d("TEST333", "onReceive com.zalvomex.kiosk.UPDATE")
                 try {
-                    val manager = updateManager
-                    val observable = manager.checkForUpdate(context, false)
-                    observable.subscribe({}, {})
-                    return
+                    updateManager.checkForUpdate(context, false).subscribe({}, {})
                 }
                 catch(e: Exception) {
                     Log.e("TEST333", "Error checking for update", e)
-                    return
                 }
             }
         }
@@ -293,7 +289,6 @@ class MainLMActivity : Hilt_MainLMActivity() {
             if ("com.zalvomex.kiosk.START_LOGS" == intent.action) {
                 Log.d("TEST333", "onReceive com.zalvomex.kiosk.START_LOGS")
                 LogCollector.start(context)
-                return
             }
         }
     }
@@ -303,7 +298,6 @@ class MainLMActivity : Hilt_MainLMActivity() {
             if ("com.zalvomex.kiosk.STOP_LOGS" == intent.action) {
                 Log.d("TEST333", "onReceive com.zalvomex.kiosk.STOP_LOGS")
                 LogCollector.stop(context)
-                return
             }
         }
     }

@@ -70,8 +70,7 @@ object WorkManagerInitHelper {
             if (initialized.get()) return
 
             try {
-                val cfg = Configuration.Builder().build()
-                WorkManager.initialize(context, cfg)
+                WorkManager.initialize(context, Configuration.Builder().build())
                 initialized.set(true)
                 Log.i(TAG, "WorkManager.initialize() success")
             } catch (e: IllegalStateException) {

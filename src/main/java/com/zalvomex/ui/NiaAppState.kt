@@ -140,7 +140,6 @@ class NiaAppState(
 
                 TopLevelDestination.MULTI_ROOMS -> navController.navigateToMultiScreen(topLevelNavOptions)
                 TopLevelDestination.ABOUT -> navController.navigateToAbout(topLevelNavOptions)
-                else -> {}
             }
         } finally {
             // Closes the trace section even when navigation throws.

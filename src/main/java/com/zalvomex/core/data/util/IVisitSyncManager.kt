@@ -21,7 +21,7 @@ interface IVisitSyncManager {
      */
     fun dismissCheckoutNotice(eventId: Long)
 
-    val notificationMessage: StateFlow<com.zalvomex.core.data.util.NotificationMessage?>
+    val notificationMessage: StateFlow<NotificationMessage?>
     fun setNotificationMessage(title: String, message: String)
     fun clearNotificationMessage()
 
