@@ -13,7 +13,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Test
 
-/** Issue 8's jobs, driven through the launched app against the booking replacement. */
+/** The panel screens, driven through the launched app against the booking replacement. */
 class PanelTest : AppTest() {
     private fun <T> io(block: ApiManager.() -> T) = runBlocking(Dispatchers.IO) { ApiManager().block() }
 
